@@ -1,0 +1,37 @@
+package unnamed;
+
+import java.io.File;
+import java.util.List;
+
+public class FileDropListener {
+    public final AlarmPanel owner;
+
+    public void onDragEnter() {
+        System.out.println("DROP-LISTENER-> ON DROP ENTER");
+    }
+
+    public void onDropped(List list) {
+        try {
+            System.out.println("DROP-LISTENER-> ON DROPPED " + list);
+            if (!list.isEmpty()) {
+                File file = (File) list.get(0);
+                String validateSoundFile = AlarmPanel.validateSoundFile(this.owner, file);
+                if (validateSoundFile != null) {
+                    this.owner.loadCustomAlarm(file, validateSoundFile);
+                } else {
+                    ToastMessage.showWideAtBottom(this.owner, "Custom alarms must be .wav or .mp3");
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void onDragExit() {
+        System.out.println("DROP-LISTENER-> ON DROP FINISHED");
+    }
+
+    public FileDropListener(AlarmPanel alarmPanel) {
+        this.owner = alarmPanel;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class MousePollListener2 implements ActionListener {
+
+        private CountdownGlassPane owner;
+
+        MousePollListener2(final CountdownGlassPane owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public final void actionPerformed(final ActionEvent e) {
+            try {
+                owner.pollMouse();
+            } catch (final Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+    }

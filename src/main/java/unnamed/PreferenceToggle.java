@@ -1,0 +1,7 @@
+package unnamed;
+
+interface PreferenceToggle {
+    boolean isSelected();
+
+    void setSelected(boolean selected);
+}

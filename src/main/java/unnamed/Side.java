@@ -1,0 +1,6 @@
+package unnamed;
+
+public enum Side {
+
+    TOP, BOTTOM, LEFT, RIGHT
+}

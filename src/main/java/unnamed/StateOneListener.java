@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class StateOneListener implements ActionListener {
+    private AlarmPanel owner;
+
+    StateOneListener(AlarmPanel alarmPanel) {
+        this.owner = alarmPanel;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        this.owner.setState(1);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public abstract class TimeMode {
+	
+	private static TimeMode instance = new unnamed.DefaultTimeMode((byte) 0);
+	
+	public static TimeMode getInstance() {
+		return instance;
+	}
+	
+	public static void setInstance(final TimeMode instance) {
+		TimeMode.instance = instance;
+	}
+	
+	public abstract boolean is24HourClock();
+	
+	public abstract boolean isSecondsVisible();
+	
+	public abstract boolean isLeadingZeroSuppressed();
+	
+	public abstract boolean isBlinkEnabled();
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum ToastState {
+    FADE_IN, HOLD, FADE_OUT, FINAL_FADE
+}
