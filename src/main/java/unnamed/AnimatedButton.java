@@ -14,7 +14,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.Timer;
 
-public final class AnimatedButton extends JButton implements AnimationTarget {
+public final class AnimatedButton extends JButton implements AnimationTarget, IdleListener {
 	private BoxBlurFilter outerBlur = new BoxBlurFilter(20);
 	private BoxBlurFilter innerBlur = new BoxBlurFilter(7);
 	private BufferedImage armedImage;
@@ -71,7 +71,7 @@ public final class AnimatedButton extends JButton implements AnimationTarget {
 
 	@Override
 	public final void repaint() {
-		Repainter.queue(this);
+		Repainter.queueRepaint(this);
 	}
 
 	// Setters below apply to this button and every duplicate chained after it.
@@ -306,6 +306,14 @@ public final class AnimatedButton extends JButton implements AnimationTarget {
 		requestRepaint();
 	}
 
+	public final void onIdleStarted() {
+		fadeOut();
+	}
+
+	public final void onActivityResumed() {
+		fadeIn();
+	}
+
 	public final void addCallback(AnimationCallback callback) {
 		this.animationCallbacks.add(callback);
 	}
@@ -313,10 +321,10 @@ public final class AnimatedButton extends JButton implements AnimationTarget {
 	protected final void activate() {
 		AnimatedButton ans = this;
 
-		AnimationManager.getInstance().tick();
+		AnimationManager.getInstance().recordActivity();
 		while (ans.parent != null) {
 			ans = ans.parent;
-			AnimationManager.getInstance().tick();
+			AnimationManager.getInstance().recordActivity();
 		}
 
 		ans.running = true;
@@ -341,7 +349,7 @@ public final class AnimatedButton extends JButton implements AnimationTarget {
 	}
 
 	protected final void update() {
-		AnimationManager.getInstance().tick();
+		AnimationManager.getInstance().recordActivity();
 		if (running) {
 			for (AnimationCallback callback : (List<AnimationCallback>) animationCallbacks) {
 				callback.onFirstUpdate();
@@ -392,7 +400,7 @@ public final class AnimatedButton extends JButton implements AnimationTarget {
 			return;
 		}
 		this.repaintPending = true;
-		Repainter.queue(this);
+		Repainter.queueRepaint(this);
 	}
 
 	@Override

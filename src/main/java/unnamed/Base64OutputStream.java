@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.FilterOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 
 /**
  * Output stream filter that Base64-encodes or decodes the bytes written to it.
@@ -17,6 +18,16 @@ public final class Base64OutputStream extends FilterOutputStream {
     private byte[] outputBuffer;
     private int options;
     private byte[] decodeTable;
+
+    public Base64OutputStream(OutputStream out, boolean encode) {
+        super(out);
+        this.encoding = encode;
+        this.bufferSize = encode ? 3 : 4;
+        this.buffer = new byte[this.bufferSize];
+        this.outputBuffer = new byte[4];
+        this.lineBreaks = true;
+        this.decodeTable = Base64Codec.DECODE_TABLE;
+    }
 
     @Override
     public void write(int theByte) throws IOException {

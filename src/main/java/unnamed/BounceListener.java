@@ -11,6 +11,6 @@ final class BounceListener implements ActionListener {
     }
     
     public final void actionPerformed(ActionEvent ae) {
-	owner.bounce();
+	AnimatedButton.advanceFrame(owner);
     }
 }

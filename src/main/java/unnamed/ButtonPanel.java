@@ -15,7 +15,7 @@ public final class ButtonPanel extends JPanel {
     /**
      * Model to alter
      */
-    CountdownModel counter;
+    TimerModel counter;
     private JButton minusButton;
     private JButton plusButton;
 
@@ -24,7 +24,7 @@ public final class ButtonPanel extends JPanel {
      *
      * @param model Model to increment or decrement counter.
      */
-    public ButtonPanel(final CountdownModel model) {
+    public ButtonPanel(final TimerModel model) {
         counter = model;
         plusButton = new HoldButton();
         minusButton = new HoldButton();

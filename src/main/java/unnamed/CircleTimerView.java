@@ -55,9 +55,9 @@ public final class CircleTimerView extends TimerView {
     @Override
     public void setDuration(long total) {
         this.total = total;
-        this.interval = IntervalUtil.divisionCount(total);
+        this.interval = TimeUtil.getTickSpacing(total);
 
-        repaintArc(true);
+        repaint();
     }
 
     /**

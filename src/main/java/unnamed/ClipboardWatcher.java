@@ -42,7 +42,7 @@ public final class ClipboardWatcher extends TimerTask {
 
     // keeps the text between the "KEY BELOW" and "KEY ABOVE" marker lines,
     // then drops every character that cannot be part of a key
-    private static String extractKey(String text) {
+    static String extractKey(String text) {
         String key = text;
         int start = key.indexOf("KEY BELOW");
         if(start >= 0) {

@@ -9,7 +9,7 @@ import java.awt.font.GlyphVector;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 
-public final class ClockView extends TimerView implements ClockListener
+public final class ClockView extends TimerView implements ClockDisplay
 {
 
     public static void warmUp()
@@ -73,13 +73,13 @@ public final class ClockView extends TimerView implements ClockListener
             }
             return;
         }
-        if (this.currentTime % 60L != 0L)
+        if (this.currentTime % 60L != 0L && lastTime / 3600L == this.hours)
         {
             if (this.currentTime == lastTime - 1L)
             {
                 final int lastRow = (int)(lastTime / 60L);
                 final Rectangle cellBounds;
-                if ((cellBounds = this.getCellBounds(lastRow, (int)(lastTime - lastRow * 60))).width == 0)
+                if ((cellBounds = this.getCellBounds(lastRow % 60, (int)(lastTime - lastRow * 60))).width == 0)
                 {
                     this.repaint();
                     return;
@@ -99,6 +99,18 @@ public final class ClockView extends TimerView implements ClockListener
             }
         }
         this.repaint();
+    }
+    
+    @Override
+    public void setTime(final int day, final long timeMs, final long offset)
+    {
+        this.onTimeUpdate(day, timeMs / 10L, timeMs);
+    }
+    
+    @Override
+    public void setDuration(final long seconds)
+    {
+        this.setTargetTime(seconds);
     }
     
     @Override
@@ -294,7 +306,7 @@ public final class ClockView extends TimerView implements ClockListener
     {
         if (this.cellImage == null || this.cachedWidth != width || this.cachedHeight != height)
         {
-            final BufferedImage image = ImageUtil.createImage(width, height);
+            final BufferedImage image = GraphicsUtil.createImage(width, height);
             final Graphics2D g = image.createGraphics();
             g.setColor(Palette.mediumGreen);
             int outerWidth = width - 1;

@@ -64,6 +64,12 @@ public final class Colon extends JComponent
 	private boolean highlighted = false;
 	
 	/**
+	 * Shown at all, and inverted (dark dots on a lit cell)?
+	 */
+	private boolean shown = true;
+	private boolean inverted;
+	
+	/**
 	 * Constructor.
 	 * 
 	 * @param single Single dot type?
@@ -91,6 +97,30 @@ public final class Colon extends JComponent
 		repaint();
 	}
 	
+	/**
+	 * Set shown state: a colon not shown paints nothing.
+	 */
+	public final void setShown( boolean state )
+	{
+		if ( shown != state )
+		{
+			shown = state;
+			repaint();
+		}
+	}
+
+	/**
+	 * Set inverted state.
+	 */
+	public final void setInverted( boolean state )
+	{
+		if ( inverted != state )
+		{
+			inverted = state;
+			repaint();
+		}
+	}
+
 	/**
 	 * Set lit state.
 	 * 
@@ -133,6 +163,19 @@ public final class Colon extends JComponent
 		int height = getHeight();
 		int dotSize = height / 16;
 		int midY = height / 2;
+		
+		if ( !shown )
+		{
+			return;
+		}
+		if ( inverted )
+		{
+			g2.setColor( Palette.vividGreen );
+			g2.fillRect( 0, 0, width, height );
+			g2.setColor( lit ? java.awt.Color.BLACK : Palette.mediumGreen );
+			drawDots( width, dotSize, midY, 0, g2);
+			return;
+		}
 		
 		if ( lit && showUnlit )
 		{

@@ -69,7 +69,7 @@ public final class CountdownGlassPane extends JComponent {
      * CTOR. Starts the banner timer when not licensed.
      */
     public CountdownGlassPane() {
-        if (!LicenseInfo.getInstance().isLicensed()) {
+        if (!LicenseManager.getInstance().isRegistered()) {
             // show promotion banner for unreg.
             idleTimer = new Timer(30000, new BannerTickListener(this));
             idleTimer.start();
@@ -99,7 +99,7 @@ public final class CountdownGlassPane extends JComponent {
 
     @Override
     protected final void paintComponent(final Graphics g) {
-        final boolean licensed = LicenseInfo.getInstance().isLicensed();
+        final boolean licensed = LicenseManager.getInstance().isRegistered();
         if (hintShown == false && pulsing == false && overlayEnabled == false && licensed) {
             return;
         }

@@ -71,6 +71,12 @@ public final class Digit extends JComponent
 	private boolean highlighted = false;
 	
 	/**
+	 * Dimmed (flashing) and inverted states.
+	 */
+	private boolean dimmed;
+	private boolean inverted;
+	
+	/**
 	 * Segments state table.
 	 */
 	private static Map SEGMENT_MAP = new HashMap();
@@ -116,6 +122,26 @@ public final class Digit extends JComponent
 	public final void setHighlighted(boolean hl) {
 		highlighted = hl;
 		repaint();
+	}
+
+	/**
+	 * Sets the dimmed state (the flashing digits).
+	 */
+	public final void setDimmed(boolean state) {
+		if (dimmed != state) {
+			dimmed = state;
+			repaint();
+		}
+	}
+
+	/**
+	 * Sets the inverted state: dark segments on a lit cell.
+	 */
+	public final void setInverted(boolean state) {
+		if (inverted != state) {
+			inverted = state;
+			repaint();
+		}
 	}
 
 	/**
@@ -185,7 +211,7 @@ public final class Digit extends JComponent
 	{
 		height = getHeight();
 		width = getWidth();
-        String key = digit + showUnlit + am + pm + highlighted;
+        String key = digit + showUnlit + am + pm + highlighted + dimmed + inverted;
 
 		// Look in cache for a prerendered image
 		BufferedImage buffImage = AppContext.getInstance().getCachedImage(key, width, height);
@@ -347,10 +373,40 @@ public final class Digit extends JComponent
 
 			buffImageGraphics.dispose();
 			
+			if (dimmed || inverted) {
+				recolor(buffImage);
+			}
+			
 			AppContext.getInstance().cacheImage(key, getWidth(), height, buffImage);
 		}
 		
 		g.drawImage(buffImage, 0, 0, getWidth(), height, null);
+	}
+
+	/**
+	 * Dims and/or inverts the rendered digit in place.
+	 */
+	private void recolor(BufferedImage image) {
+		for (int y = 0; y < image.getHeight(); y++) {
+			for (int x = 0; x < image.getWidth(); x++) {
+				int argb = image.getRGB(x, y);
+				int a = argb >>> 24;
+				int r = (argb >> 16 & 0xFF) * a / 255;
+				int g = (argb >> 8 & 0xFF) * a / 255;
+				int b = (argb & 0xFF) * a / 255;
+				if (dimmed) {
+					r = r / 3;
+					g = g / 3;
+					b = b / 3;
+				}
+				if (inverted) {
+					r = 255 - r;
+					g = 255 - g;
+					b = 255 - b;
+				}
+				image.setRGB(x, y, 0xFF000000 | r << 16 | g << 8 | b);
+			}
+		}
 	}
 
 	/**

@@ -56,7 +56,7 @@ public final class DigitalClockPanel extends JPanel {
 	
 	boolean dimmed = false;
 	
-	private ClockModel model;
+	private TimerModel model;
 	
 	private boolean hourTensShown;
 	
@@ -64,7 +64,7 @@ public final class DigitalClockPanel extends JPanel {
 	
 	private int fastFlashCount;
 	
-	public DigitalClockPanel(final ClockModel model) {
+	public DigitalClockPanel(final TimerModel model) {
 		topPad = new JPanel();
 		bottomPad = new JPanel();
 		leftFill = new JPanel();
@@ -195,9 +195,9 @@ public final class DigitalClockPanel extends JPanel {
 	final void updateOverlayBounds() {
 		int digitMax;
 		if (digits.length > 0) {
-			overlay.setDigitsStart(digits[0].getX());
+			overlay.setDigitsStart(digits[0].getX() - leftFill.getWidth());
 			digitMax = digits[digits.length - 1].getX();
-			overlay.setDigitsEnd(digits[digits.length - 1].getX() + digits[digits.length - 1].getWidth());
+			overlay.setDigitsEnd(digits[digits.length - 1].getX() + digits[digits.length - 1].getWidth() - leftFill.getWidth());
 		} else {
 			overlay.setDigitsStart(0);
 			overlay.setDigitsEnd(0);

@@ -45,17 +45,17 @@ public final class FadeManager {
         }
     }
     
-    public final void tick() {
+    public final void refresh() {
         synchronized (lock) {
             Iterator itr = activeTasks.iterator();
             while (itr.hasNext()) {
                 AnimationTarget aTask = (AnimationTarget) itr.next();
-                aTask.fadeIn();
+                aTask.stepFadeIn();
             }
             itr = fadingTasks.iterator();
             while (itr.hasNext()) {
                 AnimationTarget aTask = (AnimationTarget) itr.next();
-                aTask.fadeOut();
+                aTask.stepFadeOut();
             }
         }
         synchronized (listLock) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class HoldTimer extends PressHandler
+public class HoldTimer extends AnimationCallback
 {
     /**
 	 * Press down timestamp.

@@ -7,23 +7,23 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 public class HundredthsDisplay extends JPanel {
-    Digit leftDisplay, 
-	  rightDisplay; 
+    Digit tens, 
+	  ones; 
 	  
     public HundredthsDisplay() { 
-       leftDisplay = new Digit(); 
-       rightDisplay = new Digit(); 
+       tens = new Digit(); 
+       ones = new Digit(); 
        setBackground(Color.BLACK);
        
        // Placeholder digits
-       leftDisplay.setDigit("9");
-       rightDisplay.setDigit("8");
+       tens.setDigit("9");
+       ones.setDigit("8");
        
        setLayout(new GridLayout(2, 2)); 
        add(new JLabel());
        add(new JLabel());
-       add(leftDisplay); 
-       add(rightDisplay);
+       add(tens); 
+       add(ones);
     } 
    
 }

@@ -12,8 +12,10 @@ public final class Palette {
 	public static Color dimmestGreen = new Color(0, 20, 0);
 	public static Color shadowGray = new Color(15, 15, 15);
 	
+	public static Color darkGray;
+	
 	static {
-		new Color(40, 40, 40);
+		darkGray = new Color(40, 40, 40);
 	}
 	
 	public static Color mediumGray = new Color(60, 60, 60);

@@ -17,10 +17,10 @@ final class RemoveOnFadeTask extends ElapsedTimer {
                 // clean up
                 parent.remove(panel);
                 ClockView.release();
-                SliderBarView.enable();
+                SliderBarView.enableMouse();
                 parent.repaint();
             }
-            finished = true;
+            complete = true;
         }
     }
 }

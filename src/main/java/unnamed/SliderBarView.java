@@ -51,14 +51,14 @@ public final class SliderBarView extends TimerView implements TimerListener {
     /**
      * Disables the interactivity of the mouse over the timer bar.
      */
-    public static void disable() {
+    public static void disableMouse() {
         SliderBarView.interactive = false;
     }
 
     /**
      * Enables the interactivity of the mouse over the timer bar.
      */
-    public static void enable() {
+    public static void enableMouse() {
         SliderBarView.interactive = true;
     }
 
@@ -127,7 +127,7 @@ public final class SliderBarView extends TimerView implements TimerListener {
 
     @Override
     public void setTime(int day, long timeMs, long offset) {
-        this.currentTime = day * 8640000L + offset;
+        this.currentTime = offset;
 
         this.repaint();
     }
@@ -135,7 +135,7 @@ public final class SliderBarView extends TimerView implements TimerListener {
     @Override
     public void setDuration(long total) {
         this.totalTime = total;
-        this.stripeCount = IntervalUtil.divisionCount(total);
+        this.stripeCount = TimeUtil.getTickSpacing(total);
 
         this.repaint();
     }
@@ -143,6 +143,7 @@ public final class SliderBarView extends TimerView implements TimerListener {
     @Override
     public void paintComponent(Graphics g) {
         Graphics2D g2 = GraphicsUtil.prepare(g);
+        this.barHeight = Math.min(MetricsRegistry.getInstance().getValue("digits-h"), this.getHeight()); //keep the bar inside the view
 
         double upperY = (this.getHeight() - barHeight) / 2.0d;
 
@@ -175,7 +176,7 @@ public final class SliderBarView extends TimerView implements TimerListener {
 
         Shape originalClip = g2.getClip();
 
-        g2.setClip(0, (int) upperY, (int) clipWidth, (int) barHeight);
+        g2.clipRect(0, (int) upperY, (int) clipWidth, (int) barHeight);
 
         //Draw progress bar.
         g2.drawImage(barImage, 0, (int) upperY, this.getWidth(), (int) barHeight, null);

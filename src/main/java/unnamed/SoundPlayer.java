@@ -84,6 +84,11 @@ public final class SoundPlayer implements Runnable {
 
     private boolean openLine() {
         AudioFormat audioFormat = this.audioStream.getFormat();
+        if (!AudioFormat.Encoding.PCM_SIGNED.equals(audioFormat.getEncoding())
+                && !AudioFormat.Encoding.PCM_UNSIGNED.equals(audioFormat.getEncoding())) { // .mp3: mp3spi decodes it to PCM
+            audioFormat = new AudioFormat(audioFormat.getSampleRate(), 16, audioFormat.getChannels(), true, false);
+            this.audioStream = AudioSystem.getAudioInputStream(audioFormat, this.audioStream);
+        }
         DataLine.Info dataLineInfo = new DataLine.Info(SourceDataLine.class, audioFormat);
         
         try {

@@ -19,8 +19,9 @@ final class TickListener implements ActionListener {
             
             // release clock and slider
             ClockView.release();
-            SliderBarView.enable();
+            SliderBarView.enableMouse();
             CountdownGlassPane.setSuppressed(false);
+            panel.panelHidden();
             
             // stop ticking
             panel.refreshTimer.stop();

@@ -37,8 +37,8 @@ public interface TimerCore {
     void pause();
     void resume();
     
-    void setSkin(Skin skin);
-    Skin getSkin();
+    void setSkin(ColorTheme skin);
+    ColorTheme getSkin();
     
     void attachHandle(TimerHandle handle);
     

@@ -17,6 +17,7 @@ public final class ViewSwitcherPanel extends TimerView {
     private long timeMs;
     private long elapsed;
     private long duration;
+    private boolean paused;
 
     public ViewSwitcherPanel(TimerModel model) {
         this.setLayout(null);
@@ -39,6 +40,7 @@ public final class ViewSwitcherPanel extends TimerView {
         }
 
         this.addComponentListener(new ChildResizeListener(this));
+        this.showView(0);
     }
 
     /**
@@ -55,6 +57,8 @@ public final class ViewSwitcherPanel extends TimerView {
 
         this.currentView = (TimerView) this.views.get(index);
         this.currentView.setActive(this.active);
+        this.currentView.setRunning(this.running);
+        this.currentView.setPaused(this.paused);
         this.currentView.setTime(this.day, this.elapsed, this.timeMs);
         this.currentView.setDuration(this.duration);
         this.currentView.setVisible(true);
@@ -72,6 +76,25 @@ public final class ViewSwitcherPanel extends TimerView {
         }
     }
 
+    /**
+     * Shows the view after the current one (after the last, the first).
+     */
+    public void nextView() {
+        this.showView((this.views.indexOf(this.currentView) + 1) % this.views.size());
+    }
+
+    @Override
+    public void setRunning(boolean running) {
+        if (running == this.running) {
+            return; // views repaint on a change only
+        }
+        this.running = running;
+
+        if (this.currentView != null) {
+            this.currentView.setRunning(running);
+        }
+    }
+
     @Override
     public void reset() {
         if (this.currentView != null) {
@@ -81,6 +104,11 @@ public final class ViewSwitcherPanel extends TimerView {
 
     @Override
     public void setPaused(boolean paused) {
+        if (paused == this.paused) {
+            return;
+        }
+        this.paused = paused;
+
         if (this.currentView != null) {
             this.currentView.setPaused(paused);
         }
@@ -99,6 +127,9 @@ public final class ViewSwitcherPanel extends TimerView {
 
     @Override
     public void setDuration(long duration) {
+        if (duration == this.duration) {
+            return;
+        }
         this.duration = duration;
 
         if (this.currentView != null) {

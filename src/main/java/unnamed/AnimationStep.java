@@ -1,0 +1,9 @@
+package unnamed;
+
+interface AnimationStep {
+    void onStart();
+
+    void onProgress(float fraction);
+
+    void onEnd();
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public enum ColorTheme {
+    COLOR_THEME_DEFAULT,
+    COLOR_THEME_RED,
+    COLOR_THEME_GREEN,
+    COLOR_THEME_BLUE,
+    COLOR_THEME_THEME1,
+    COLOR_THEME_THEME2,
+    COLOR_THEME_HIGHC
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The window an OverlayFrame backs (the main frame).
+ */
+public interface ScreenHost {
+    void toFront();
+    boolean isActive();
+}

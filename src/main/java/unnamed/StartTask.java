@@ -1,0 +1,8 @@
+package unnamed;
+
+final class StartTask implements Runnable {
+
+    public final void run() {
+        MainWindow.start();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+interface StringSetting {
+    String getValue();
+
+    void setValue(String value);
+}
