@@ -119,12 +119,14 @@ public final class AlarmPanel extends JFrame implements ScreenHost {
     void loadCustomAlarm(File file, String type) {
         Preferences.getInstance().setCustomAlarmPath(file.getAbsolutePath());
         ToastMessage.showWideAtBottom(this, Translations.get("PrefsPanel.AlarmCustom") + " " + file.getName());
+        controller.refresh();
     }
 
     /** Ctrl+X: back to the built-in alarm. */
     void onCtrlX() {
         Preferences.getInstance().setCustomAlarmPath(null);
         ToastMessage.showWideAtBottom(this, Translations.get("PrefsPanel.AlarmBuiltIn"));
+        controller.refresh();
     }
 
     /** The countdown is no longer up (reset, mode change, more time): the blinking and flashing stop. */

@@ -10,7 +10,7 @@ final class FlashStopTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		panel.dimmed = false;
+		panel.dimmed = true;
 		panel.toggleFlash();
 	}
 	

@@ -39,7 +39,7 @@ public final class MainWindow {
     /** Makes the parts; called on the event thread. */
     static MainWindow start() {
         TimeMode.setInstance(Preferences.getInstance());
-        ThemeColors.applyTheme(Preferences.getInstance().getColorTheme(), 1f);
+        ThemeColors.applyThemeAndRepaint(Preferences.getInstance().getColorTheme(), 1f);
         MainWindow window = new MainWindow();
         instance = window;
         window.handle = TimerFactory.getInstance().createTimer(0);

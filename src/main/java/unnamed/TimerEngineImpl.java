@@ -132,10 +132,6 @@ final class TimerEngineImpl implements TimerCore {
         reset();
     }
 
-    int getMode() {
-        return mode;
-    }
-
     public void reset() {
         boolean wasActive = running || paused;
         running = false;

@@ -45,7 +45,7 @@ final class WindowControls extends JPanel {
         AnimatedButton button = new AnimatedButton();
         button.setIconType(type);
         button.setButtonLabel(label);
-        button.setForeground(Color.WHITE);
+        ThemeColors.setNeutralForeground(button);
         button.setFocusable(false);
         add(button, new ComponentEdges(new LayoutOffset(top < 0 ? 100 : 0, top), new LayoutOffset(bottom < 0 ? 100 : 0, bottom),
                 left, right));

@@ -32,6 +32,7 @@ public class PrefsTest {
         FILE.delete();
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
+                Preferences.getInstance().load();
                 if (green) {
                     Preferences.getInstance().setColorTheme(ColorTheme.COLOR_THEME_GREEN);
                 }
