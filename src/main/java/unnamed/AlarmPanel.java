@@ -87,7 +87,7 @@ public final class AlarmPanel extends JFrame implements ScreenHost {
         addAlarm();
     }
 
-    /** The alarm indicator (blinked by blinkTimer) and the drop target for custom alarms. */
+    /** The alarm indicator (blinked by blinkTimer), the drop target for custom alarms, the click counter. */
     private void addAlarm() {
         JLabel label = new JLabel(" ALARM ");
         label.setOpaque(true);
@@ -100,6 +100,7 @@ public final class AlarmPanel extends JFrame implements ScreenHost {
         getLayeredPane().add(indicator, JLayeredPane.PALETTE_LAYER);
         blinkTimer = new Timer(400, new BlinkListener(this));
         new DropTarget(this, new FileDropHandler(new FileDropListener(this)));
+        addMouseListener(new ClickCounterAdapter(this));
     }
 
     /** "wav" or "mp3" for a sound file the alarm can play, null for any other file. */
@@ -153,7 +154,7 @@ public final class AlarmPanel extends JFrame implements ScreenHost {
         addIdleAndHints(controls.getComponents());
         glassPane.addPulseTarget(playButton);
         glassPane.startTimers();
-        glassPane.startPulse();
+        addWindowListener(new PulseOnOpenListener(this));
     }
 
     private void addIdleAndHints(Component[] buttons) {

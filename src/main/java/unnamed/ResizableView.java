@@ -28,9 +28,7 @@ final class ResizableView extends MouseAdapter {
 
     public final void mouseDragged(MouseEvent e) {
         Point p = e.getLocationOnScreen();
-        Dimension min = component.getMinimumSize();
-        size[0] = new Dimension(Math.max(min.width, startSize.width + p.x - startMouse.x),
-                Math.max(min.height, startSize.height + p.y - startMouse.y));
+        size[0] = new Dimension(startSize.width + p.x - startMouse.x, startSize.height + p.y - startMouse.y);
         SwingUtilities.invokeLater(new SizeUpdater(this, size));
         SwingUtilities.invokeLater(new RepaintTask(this));
     }
