@@ -58,7 +58,7 @@ public final class AlarmPanel extends JFrame implements ScreenHost {
         clockPanel.setOverlayVisible(true);
         clockPanel.stopColonBlink();
         views = new ViewSwitcherPanel(window.model);
-        views.setPreferredSize(new Dimension(600, 60));
+        views.setPreferredSize(new Dimension(600, 90));
 
         buttonRow = new JPanel(new GridLayout(1, 0));
         buttonRow.setBackground(Color.BLACK);
@@ -81,7 +81,7 @@ public final class AlarmPanel extends JFrame implements ScreenHost {
         controller = new PanelController(this);
         getLayeredPane().add(controller, javax.swing.JLayeredPane.PALETTE_LAYER);
 
-        setSize(640, 400);
+        setSize(800, 450);
         setLocationRelativeTo(null);
         addWindowControls();
         addAlarm();
@@ -189,6 +189,7 @@ public final class AlarmPanel extends JFrame implements ScreenHost {
         button.setIconType(type);
         ThemeColors.setAccentForeground(button);
         button.setBackground(Color.BLACK);
+        button.setFont(new Font(Palette.fontName, Font.BOLD, 10));
         button.setFocusable(false);
         button.setPreferredSize(new Dimension(60, 36));
         button.addActionListener(new CommandButtonListener(window, command));
@@ -284,7 +285,8 @@ public final class AlarmPanel extends JFrame implements ScreenHost {
         views.setRunning(engine.isRunning());
         views.setPaused(engine.isPaused());
         views.setDuration(engine.getTotal() / 1000);
-        views.setTime(days, hundredths % 8640000, engine.getElapsed() / 10);
+        long exact = mode == TimerEngineImpl.MODE_COUNTDOWN && !engine.isExpired() ? engine.getRemaining() / 10 : hundredths;
+        views.setTime(days, exact % 8640000, engine.getElapsed() / 10);
 
         updateTitle(TimeFormatter.format((int) seconds));
     }
