@@ -41,6 +41,7 @@ public final class AlarmPanel extends JFrame implements ScreenHost {
     WindowControls controls;
 
     boolean blinking;
+    boolean hoursHidden;
 
     int clickCount;
     int blinkCount;
@@ -208,6 +209,9 @@ public final class AlarmPanel extends JFrame implements ScreenHost {
         stopwatchButton.setSelectedState(mode == TimerEngineImpl.MODE_STOPWATCH);
         clockButton.setTextHighlighted(mode == TimerEngineImpl.MODE_CLOCK);
         clockButton.setSelectedState(mode == TimerEngineImpl.MODE_CLOCK);
+        countdownButton.rebuildImages();
+        stopwatchButton.rebuildImages();
+        clockButton.rebuildImages();
     }
 
     /** PLAY while stopped or paused, PAUSE while running. */
@@ -257,6 +261,10 @@ public final class AlarmPanel extends JFrame implements ScreenHost {
         }
         long seconds = hundredths / 100;
         int days = (int) (seconds / 86400);
+        if (hoursHidden != TimeMode.getInstance().isLeadingZeroSuppressed()) {
+            hoursHidden = !hoursHidden;
+            clockPanel.refreshDigits();
+        }
         clockPanel.displayTime(days, seconds % 86400, hundredths, mode == TimerEngineImpl.MODE_CLOCK);
         boolean blink = mode == TimerEngineImpl.MODE_CLOCK && TimeMode.getInstance().isBlinkEnabled();
         if (blink != blinking) {

@@ -31,9 +31,6 @@ final class Base64Codec {
         DECODE_TABLE['\f'] = -5;
     }
 
-    private Base64Codec() {
-    }
-
     /**
      * Decodes Base64 text; line breaks and characters outside the alphabet are skipped.
      *

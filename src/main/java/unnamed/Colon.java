@@ -44,6 +44,11 @@ public final class Colon extends JComponent
 	private int cachedHeight = 0;
 	
 	/**
+	 * Colour of the cached image (a new theme makes a new one).
+	 */
+	private java.awt.Color cachedColor;
+	
+	/**
 	 * Is lit?
 	 */
 	private boolean lit;
@@ -181,7 +186,7 @@ public final class Colon extends JComponent
 		{
 			Graphics2D buffImageGraphics;
 			
-			if ( cachedImage == null || width != cachedWidth || height != cachedHeight )
+			if ( cachedImage == null || width != cachedWidth || height != cachedHeight || cachedColor != Palette.neonGreen )
 			{
 				cachedImage = GraphicsUtil.createImage( width, height );
 				buffImageGraphics = cachedImage.createGraphics();
@@ -196,6 +201,7 @@ public final class Colon extends JComponent
 				
 				cachedWidth = width;
 				cachedHeight = height;
+				cachedColor = Palette.neonGreen;
 			}
 			
 			g.drawImage( cachedImage, 0, 0, width, height, null );		

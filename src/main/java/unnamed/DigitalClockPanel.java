@@ -103,6 +103,11 @@ public final class DigitalClockPanel extends JPanel {
 		flashTimer = new Timer(500, new FlashListener(this));
 	}
 	
+	@Override
+	public final boolean isOptimizedDrawingEnabled() {
+		return false;
+	}
+	
 	public final void setShowHundredths(final boolean visible) {
 		showHundredths = visible;
 		refreshDigits();
@@ -324,7 +329,7 @@ public final class DigitalClockPanel extends JPanel {
 		overlayConstraints.ipady = 8;
 		overlayConstraints.insets = new Insets(0, 0, 1, 0);
 		
-		add(overlay, overlayConstraints);
+		add(overlay, overlayConstraints, 0);
 	}
 
 	public final void refreshDigits() {
@@ -519,6 +524,8 @@ public final class DigitalClockPanel extends JPanel {
 		}
 		
 		if (hours == 0 && !showLeadingZeros) {
+			hoursTens.setAm(false);
+			hoursTens.setPm(false);
 			hoursTens.setDigit("");
 			hoursOnes.setDigit("");
 			hoursColon.setShown(false);

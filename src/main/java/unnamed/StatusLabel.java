@@ -15,10 +15,15 @@ public final class StatusLabel extends JLabel {
     public StatusLabel(boolean bottom) {
         super(" ", SwingConstants.CENTER);
         this.bottom = bottom;
-        setForeground(bottom ? Palette.mediumGreen : Palette.deepGreen);
         setBackground(Color.BLACK);
         setOpaque(true);
         addComponentListener(new ResizeAdapter(this));
+    }
+
+    /** The colour of the theme in use, also after a theme change. */
+    @Override
+    public Color getForeground() {
+        return bottom ? Palette.mediumGreen : Palette.deepGreen;
     }
 
     /** A share of the clock panel's height, whatever the font: the font follows the height, not back. */

@@ -126,8 +126,6 @@ final class TimerEngineImpl implements TimerCore {
     }
 
     public void setMode(int mode) {
-        running = false;
-        paused = false;
         this.mode = mode;
         reset();
     }

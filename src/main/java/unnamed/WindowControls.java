@@ -10,24 +10,21 @@ import javax.swing.JPanel;
  */
 final class WindowControls extends JPanel {
     AnimatedButton titleBarButton;
-    AnimatedButton minimizeButton;
     AnimatedButton maximizeButton;
-    AnimatedButton closeButton;
-    AnimatedButton resizeButton;
     FullScreenListener fullScreen;
 
     WindowControls(AlarmPanel owner) {
         setLayout(new LayoutContext());
         setBackground(Color.BLACK);
-        closeButton = addButton(IconType.CLOSE, "close",
+        AnimatedButton closeButton = addButton(IconType.CLOSE, "close",
                 new LayoutOffset(100, -14), new LayoutOffset(100, -3), 3, 12);
         maximizeButton = addButton(IconType.MAXIMIZE, "full",
                 new LayoutOffset(closeButton, -15, Side.LEFT), new LayoutOffset(closeButton, -4, Side.LEFT), 3, 12);
-        minimizeButton = addButton(IconType.MINIMIZE, "minimize",
+        AnimatedButton minimizeButton = addButton(IconType.MINIMIZE, "minimize",
                 new LayoutOffset(maximizeButton, -15, Side.LEFT), new LayoutOffset(maximizeButton, -4, Side.LEFT), 3, 12);
         titleBarButton = addButton(owner.isUndecorated() ? IconType.ADD_TITLEBAR : IconType.REMOVE_TITLEBAR, "titlebar",
                 new LayoutOffset(minimizeButton, -22, Side.LEFT), new LayoutOffset(minimizeButton, -4, Side.LEFT), 3, 12);
-        resizeButton = addButton(IconType.RESIZE, "resize",
+        AnimatedButton resizeButton = addButton(IconType.RESIZE, "resize",
                 new LayoutOffset(100, -12), new LayoutOffset(100, -1), -12, -1);
 
         fullScreen = new FullScreenListener(owner);

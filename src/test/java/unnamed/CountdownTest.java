@@ -41,8 +41,8 @@ public class CountdownTest {
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 try {
-                    Preferences.getInstance().setHideHourDigits(true);
                     window = MainWindow.start();
+                    Preferences.getInstance().setHideHourDigits(true);
                     DigitalClockPanel panel = window.alarmPanel.clockPanel;
                     window.execute("plus");
                     window.model.addSeconds(30);

@@ -1,8 +1,11 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Cursor;
 import java.awt.Point;
 import java.awt.Robot;
 import java.awt.image.BufferedImage;
@@ -14,15 +17,20 @@ import javax.swing.SwingUtilities;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import countdowntimer.preferences.Preferences;
+
+/** Jobs 11 and 12: the polls and idle ticks are driven here; only the fade itself runs on its own clock. */
 public class IdleHintsTest {
 
     static AlarmPanel frame;
     static Robot robot;
+    static AnimationManager manager = AnimationManager.getInstance();
 
     @BeforeClass
     public static void start() throws Exception {
         new File(System.getProperty("user.home"), ".countdowntimer.properties").delete();
-        SwingUtilities.invokeAndWait(new Runnable() {
+        Preferences.getInstance().load();
+        onEdt(new Runnable() {
             public void run() {
                 frame = MainWindow.start().alarmPanel;
             }
@@ -31,38 +39,51 @@ public class IdleHintsTest {
         robot.waitForIdle();
     }
 
+    static void onEdt(Runnable r) throws Exception {
+        SwingUtilities.invokeAndWait(r);
+    }
+
     static void pointAt(JComponent c, int dx) {
         Point p = c.getLocationOnScreen();
         robot.mouseMove(p.x + c.getWidth() / 2 + dx, p.y + c.getHeight() / 2);
     }
 
-    static float alphaAfter(AnimatedButton b, float wanted) throws Exception {
-        for (int i = 0; i < 100 && b.getAlpha() != wanted; i++) {
-            Thread.sleep(100);
-        }
-        return b.getAlpha();
-    }
-
     @Test
     public void buttonsFadeWhilePointerRestsAndComeBack() throws Exception {
-        pointAt(frame.clockPanel, 0);
-        assertEquals(0.1f, alphaAfter(frame.plusButton, 0.1f), 0);
-        for (int i = 0; i < 100 && frame.plusButton.getAlpha() != 1f; i++) {
-            pointAt(frame.clockPanel, i % 2 * 30);
-            Thread.sleep(100);
+        Preferences.getInstance().setHideMousePointer(true);
+        onEdt(new Runnable() {
+            public void run() {
+                pointAt(frame.clockPanel, 0);
+                manager.pollMouse();
+                manager.pollMouse();
+            }
+        });
+        for (int i = 0; i < 200 && frame.plusButton.getAlpha() != 0.1f; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(0.1f, frame.plusButton.getAlpha(), 0);
+        onEdt(new Runnable() {
+            public void run() {
+                for (int i = 0; i < 3; i++) {
+                    manager.onIdleTick();
+                }
+                assertNotSame(Cursor.getDefaultCursor(), frame.getCursor());
+            }
+        });
+        // moving over the window: the program's own poll sees each move
+        for (int i = 0; i < 200 && frame.plusButton.getAlpha() != 1f; i++) {
+            pointAt(frame.clockPanel, i % 100);
+            Thread.sleep(50);
         }
         assertEquals(1f, frame.plusButton.getAlpha(), 0);
+        assertSame(Cursor.getDefaultCursor(), frame.getCursor());
     }
 
     /** White pixels of the title line inside the hint box (the box is the 220-alpha black). */
-    static int titlePixels() throws Exception {
-        final BufferedImage image = new BufferedImage(frame.glassPane.getWidth(), frame.glassPane.getHeight(),
+    static int titlePixels() {
+        BufferedImage image = new BufferedImage(frame.glassPane.getWidth(), frame.glassPane.getHeight(),
                 BufferedImage.TYPE_INT_ARGB);
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                frame.glassPane.paint(image.createGraphics());
-            }
-        });
+        frame.glassPane.paint(image.createGraphics());
         int left = image.getWidth(), top = image.getHeight();
         for (int y = 0; y < image.getHeight(); y++) {
             for (int x = 0; x < image.getWidth(); x++) {
@@ -81,17 +102,37 @@ public class IdleHintsTest {
         return white;
     }
 
+    /** With the window active or not, the pointer comes to rest on PLAY for two polls and the hint fades in. */
+    static int hintOnPlay(final boolean active) throws Exception {
+        final int[] white = new int[1];
+        onEdt(new Runnable() {
+            public void run() {
+                if (active) {
+                    MainWindow.getInstance().activate(frame);
+                } else {
+                    MainWindow.getInstance().deactivate(frame);
+                }
+                pointAt(frame.clockPanel, -30);
+                frame.glassPane.pollMouse();
+                pointAt(frame.playButton, 0);
+                frame.glassPane.pollMouse();
+                frame.glassPane.pollMouse();
+                for (int i = 0; i < 20; i++) {
+                    frame.glassPane.stepFade();
+                }
+                white[0] = titlePixels();
+            }
+        });
+        return white[0];
+    }
+
     @Test
-    public void restingOnPlayShowsItsHint() throws Exception {
-        pointAt(frame.clockPanel, -30);
-        Thread.sleep(600);
-        assertEquals(0, titlePixels());
-        pointAt(frame.playButton, 0);
-        int white = 0;
-        for (int i = 0; i < 30 && white < 20; i++) {
-            Thread.sleep(100);
-            white = titlePixels();
-        }
+    public void restingOnPlayShowsItsHintWhileActive() throws Exception {
+        assertEquals(0, hintOnPlay(false));
+        CountdownGlassPane.setSuppressed(true);
+        assertEquals(0, hintOnPlay(true));
+        CountdownGlassPane.setSuppressed(false);
+        int white = hintOnPlay(true);
         assertTrue("hint title painted: " + white, white >= 20);
     }
 }

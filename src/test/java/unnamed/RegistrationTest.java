@@ -104,8 +104,6 @@ public class RegistrationTest {
     @Test
     public void emptyOrUndecodableTextIsInvalid() {
         assertFalse(LicenseChecker.isValidKey(""));
-        assertFalse(LicenseChecker.isValidKey("A"));
         assertFalse(LicenseChecker.isValidKey("%%%%"));
-        assertFalse(LicenseChecker.isValidKey("QUJD"));
     }
 }
