@@ -11,6 +11,7 @@ import java.awt.dnd.DropTarget;
 import java.io.File;
 import java.net.MalformedURLException;
 
+import javax.swing.BorderFactory;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -75,6 +76,9 @@ public final class AlarmPanel extends JFrame implements ScreenHost {
         content.add(clockPanel, BorderLayout.CENTER);
         content.add(bottom, BorderLayout.SOUTH);
         getContentPane().add(content, BorderLayout.CENTER);
+        if (!LicenseManager.getInstance().isRegistered()) {
+            ((JComponent) getContentPane()).setBorder(BorderFactory.createEmptyBorder(0, 0, 18, 0)); // room for the glass pane's banner
+        }
 
         glassPane = new CountdownGlassPane();
         setGlassPane(glassPane);

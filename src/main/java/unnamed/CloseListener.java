@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
@@ -24,7 +25,8 @@ final class CloseListener extends WindowAdapter implements ActionListener {
 
     public final void windowClosing(WindowEvent e) {
         if (Preferences.getInstance().isRememberPosition()) {
-            Preferences.getInstance().setWindowPosition(owner.getLocation());
+            Rectangle normal = owner.controls.fullScreen.normalBounds; // the place before full screen
+            Preferences.getInstance().setWindowPosition(normal != null ? normal.getLocation() : owner.getLocation());
         }
     }
 }

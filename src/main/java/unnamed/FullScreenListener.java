@@ -14,7 +14,7 @@ import countdowntimer.preferences.Preferences;
  */
 final class FullScreenListener implements ActionListener {
     private AlarmPanel owner;
-    private Rectangle normalBounds;
+    Rectangle normalBounds;
     OverlayFrame backdrop;
 
     FullScreenListener(AlarmPanel owner) {

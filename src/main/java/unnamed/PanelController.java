@@ -116,7 +116,7 @@ public final class PanelController extends AnimatedPanel {
 
     /** Covers the window's content. */
     void fitToWindow() {
-        setBounds(owner.getContentPane().getBounds());
+        setBounds(owner.content.getBounds());
     }
 
     /**
