@@ -72,9 +72,7 @@ final class TimerEngineImpl implements TimerCore {
         update();
         running = false;
         paused = false;
-        for (int i = 0; i < listeners.size(); i++) {
-            ((TimerListener2) listeners.get(i)).onStop();
-        }
+        notifyStopped();
     }
 
     public void pause() {
@@ -84,9 +82,7 @@ final class TimerEngineImpl implements TimerCore {
         update();
         running = false;
         paused = true;
-        for (int i = 0; i < listeners.size(); i++) {
-            ((TimerListener2) listeners.get(i)).onStop();
-        }
+        notifyStopped();
     }
 
     public void resume() {
@@ -139,9 +135,7 @@ final class TimerEngineImpl implements TimerCore {
         update();
         rebase();
         if (wasActive) {
-            for (int i = 0; i < listeners.size(); i++) {
-                ((TimerListener2) listeners.get(i)).onStop();
-            }
+            notifyStopped();
         }
         notifyListeners();
     }
@@ -186,6 +180,12 @@ final class TimerEngineImpl implements TimerCore {
 
     public void removeListener(TimerListener2 listener) {
         listeners.remove(listener);
+    }
+
+    private void notifyStopped() {
+        for (int i = 0; i < listeners.size(); i++) {
+            ((TimerListener2) listeners.get(i)).onStop();
+        }
     }
 
     public void notifyListeners() {
