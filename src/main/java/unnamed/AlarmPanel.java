@@ -3,6 +3,7 @@ package unnamed;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridLayout;
@@ -84,7 +85,7 @@ public final class AlarmPanel extends JFrame implements ScreenHost {
         setGlassPane(glassPane);
         glassPane.setVisible(true);
         controller = new PanelController(this);
-        getLayeredPane().add(controller, javax.swing.JLayeredPane.PALETTE_LAYER);
+        getLayeredPane().add(controller, JLayeredPane.MODAL_LAYER); // above the ALARM label
 
         setSize(800, 450);
         setLocationRelativeTo(null);
@@ -111,9 +112,7 @@ public final class AlarmPanel extends JFrame implements ScreenHost {
     /** "wav" or "mp3" for a sound file the alarm can play, null for any other file. */
     static String validateSoundFile(AlarmPanel panel, File file) {
         String name = file.getName().toLowerCase();
-        if (!file.isFile()) {
-            return null;
-        } else if (name.endsWith(".wav")) {
+        if (name.endsWith(".wav")) {
             return "wav";
         } else if (name.endsWith(".mp3")) {
             return "mp3";
@@ -156,7 +155,6 @@ public final class AlarmPanel extends JFrame implements ScreenHost {
         AnimationManager.getInstance().trackComponent(this);
         AnimationManager.getInstance().addListener(new PointerHideListener(this));
         addIdleAndHints(buttonRow.getComponents());
-        addIdleAndHints(controls.getComponents());
         glassPane.addPulseTarget(playButton);
         glassPane.startTimers();
         addWindowListener(new PulseOnOpenListener(this));
@@ -170,6 +168,8 @@ public final class AlarmPanel extends JFrame implements ScreenHost {
                 AnimationManager.getInstance().addListener(button);
                 String key = "Hint." + button.getButtonLabel();
                 glassPane.addHint(button, Translations.get(key + ".Title"), Translations.get(key + ".Text"));
+            } else { // a TEXT button's cell, the window controls
+                addIdleAndHints(((Container) buttons[i]).getComponents());
             }
         }
     }
@@ -199,7 +199,17 @@ public final class AlarmPanel extends JFrame implements ScreenHost {
         button.setPreferredSize(new Dimension(60, 36));
         button.addActionListener(new CommandButtonListener(window, command));
         button.setButtonLabel(command);
-        buttonRow.add(button);
+        if (type == IconType.TEXT) { // the label is drawn on height / 2, its highlight one font height from the top
+            int ascent = button.getFontMetrics(button.getFont()).getAscent();
+            button.setPreferredSize(new Dimension(60, 2 * ascent));
+            JPanel cell = new JPanel(new BorderLayout());
+            cell.setBackground(Color.BLACK);
+            cell.setBorder(BorderFactory.createEmptyBorder(18 - ascent, 0, 18 - ascent, 0));
+            cell.add(button);
+            buttonRow.add(cell);
+        } else {
+            buttonRow.add(button);
+        }
         return button;
     }
 
@@ -208,11 +218,8 @@ public final class AlarmPanel extends JFrame implements ScreenHost {
         window.model.setMode(mode);
         clockPanel.setShowHundredths(mode == TimerEngineImpl.MODE_STOPWATCH);
         countdownButton.setTextHighlighted(mode == TimerEngineImpl.MODE_COUNTDOWN);
-        countdownButton.setSelectedState(mode == TimerEngineImpl.MODE_COUNTDOWN);
         stopwatchButton.setTextHighlighted(mode == TimerEngineImpl.MODE_STOPWATCH);
-        stopwatchButton.setSelectedState(mode == TimerEngineImpl.MODE_STOPWATCH);
         clockButton.setTextHighlighted(mode == TimerEngineImpl.MODE_CLOCK);
-        clockButton.setSelectedState(mode == TimerEngineImpl.MODE_CLOCK);
         countdownButton.rebuildImages();
         stopwatchButton.rebuildImages();
         clockButton.rebuildImages();

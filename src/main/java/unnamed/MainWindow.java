@@ -26,7 +26,7 @@ public final class MainWindow {
     FloatingPanel commandLine;
     MiniTimerFrame miniTimer;
 
-    static final String COMMANDS = "start reset plus minus countdown stopwatch clock view prefs full mini quit";
+    static final String COMMANDS = "start reset plus minus countdown stopwatch clock view prefs full mini";
 
     public static MainWindow getInstance() {
         return instance;
@@ -52,7 +52,6 @@ public final class MainWindow {
         KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(new HotkeyDispatcher(window));
         window.keyBindings.add(new KeyBinding(window, KeyStroke.getKeyStroke(KeyEvent.VK_SPACE, 0), "start"));
         window.keyBindings.add(new KeyBinding(window, KeyStroke.getKeyStroke(KeyEvent.VK_BACK_SPACE, 0), "reset"));
-        window.keyBindings.add(new KeyBinding(window, KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0), "reset"));
         window.keyBindings.add(new KeyBinding(window, KeyStroke.getKeyStroke('+'), "plus"));
         window.keyBindings.add(new KeyBinding(window, KeyStroke.getKeyStroke('-'), "minus"));
         window.keyBindings.add(new KeyBinding(window, KeyStroke.getKeyStroke(KeyEvent.VK_F11, 0), "full"));
@@ -95,8 +94,6 @@ public final class MainWindow {
             alarmPanel.controller.showPanel();
         } else if ("mini".equals(command)) {
             setCompact(true);
-        } else if ("quit".equals(command)) {
-            new CloseListener(alarmPanel).actionPerformed(null);
         } else {
             return false;
         }

@@ -67,11 +67,6 @@ final class Tween {
     float ease(float t) {
         float a = rampIn;
         float b = rampOut;
-        if (a + b > 1f) {
-            float s = a + b;
-            a /= s;
-            b /= s;
-        }
         float v = 1f / (1f - a / 2f - b / 2f);
         if (t < a) {
             return v * t * t / (2f * a);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Cursor;
 import java.awt.Point;
 import java.awt.Robot;
+import java.awt.event.InputEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 
@@ -51,6 +52,11 @@ public class IdleHintsTest {
     @Test
     public void buttonsFadeWhilePointerRestsAndComeBack() throws Exception {
         Preferences.getInstance().setHideMousePointer(true);
+        // a click on the current mode's button keeps it fading with the others
+        pointAt(frame.countdownButton, 0);
+        robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+        robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+        robot.waitForIdle();
         onEdt(new Runnable() {
             public void run() {
                 pointAt(frame.clockPanel, 0);
@@ -58,10 +64,11 @@ public class IdleHintsTest {
                 manager.pollMouse();
             }
         });
-        for (int i = 0; i < 200 && frame.plusButton.getAlpha() != 0.1f; i++) {
+        for (int i = 0; i < 200 && (frame.plusButton.getAlpha() != 0.1f || frame.countdownButton.getAlpha() != 0.1f); i++) {
             Thread.sleep(50);
         }
         assertEquals(0.1f, frame.plusButton.getAlpha(), 0);
+        assertEquals(0.1f, frame.countdownButton.getAlpha(), 0);
         onEdt(new Runnable() {
             public void run() {
                 for (int i = 0; i < 3; i++) {
@@ -71,11 +78,12 @@ public class IdleHintsTest {
             }
         });
         // moving over the window: the program's own poll sees each move
-        for (int i = 0; i < 200 && frame.plusButton.getAlpha() != 1f; i++) {
+        for (int i = 0; i < 200 && (frame.plusButton.getAlpha() != 1f || frame.countdownButton.getAlpha() != 1f); i++) {
             pointAt(frame.clockPanel, i % 100);
             Thread.sleep(50);
         }
         assertEquals(1f, frame.plusButton.getAlpha(), 0);
+        assertEquals(1f, frame.countdownButton.getAlpha(), 0);
         assertSame(Cursor.getDefaultCursor(), frame.getCursor());
     }
 

@@ -26,6 +26,12 @@ public class ModesTest {
         return g.getBoolean(f.get(panel));
     }
 
+    static boolean highlighted(AnimatedButton button) throws Exception {
+        Field f = AnimatedButton.class.getDeclaredField("textHighlighted");
+        f.setAccessible(true);
+        return f.getBoolean(button);
+    }
+
     @Test
     public void stopwatchAndClock() throws Exception {
         new File(System.getProperty("user.home"), ".countdowntimer.properties").delete();
@@ -47,8 +53,8 @@ public class ModesTest {
                     assertFalse(before.equals(shownHundredths(panel)));
 
                     window.execute("clock");
-                    assertTrue(window.alarmPanel.clockButton.selected);
-                    assertFalse(window.alarmPanel.stopwatchButton.selected);
+                    assertTrue(highlighted(window.alarmPanel.clockButton));
+                    assertFalse(highlighted(window.alarmPanel.stopwatchButton));
                     long now = System.currentTimeMillis();
                     long day = 24L * 3600 * 1000;
                     long target = (15 * 3600 + 4 * 60 + 5) * 1000L + 500;

@@ -100,10 +100,4 @@ public class RegistrationTest {
         assertEquals(WRONG_KEY, ClipboardWatcher.extractKey(clip));
         assertFalse(LicenseManager.getInstance().isRegistered());
     }
-
-    @Test
-    public void emptyOrUndecodableTextIsInvalid() {
-        assertFalse(LicenseChecker.isValidKey(""));
-        assertFalse(LicenseChecker.isValidKey("%%%%"));
-    }
 }

@@ -211,12 +211,7 @@ public final class Preferences extends TimeMode {
         if (x == null || y == null) {
             return null;
         }
-        try {
-            return new Point(Integer.parseInt(x), Integer.parseInt(y));
-        }
-        catch (NumberFormatException ex) {
-            return null;
-        }
+        return new Point(Integer.parseInt(x), Integer.parseInt(y));
     }
 
     public synchronized void setWindowPosition(Point p) {
@@ -285,12 +280,7 @@ public final class Preferences extends TimeMode {
 
     public ColorTheme getColorTheme() {
         String name = getProperty("colorTheme", ColorTheme.COLOR_THEME_DEFAULT.name());
-        try {
-            return ColorTheme.valueOf(name);
-        }
-        catch (IllegalArgumentException ex) {
-            return ColorTheme.COLOR_THEME_DEFAULT;
-        }
+        return ColorTheme.valueOf(name);
     }
 
     public void setColorTheme(ColorTheme theme) {
