@@ -249,8 +249,7 @@ public final class AnimatedButton extends JButton implements AnimationTarget, Id
 					BufferedImage cache = this.normalImage;
 					float level = (float) index / this.cachedFrames.length;
 					BufferedImage buffer = GraphicsUtil.createImage(cache.getWidth(), cache.getHeight());
-					GraphicsUtil.applyHints(buffer.createGraphics());
-					Graphics2D g2d = buffer.createGraphics();
+					Graphics2D g2d = GraphicsUtil.applyHints(buffer.createGraphics());
 					g2d.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, level));
 					g2d.drawImage(cache, 0, 0, null);
 					g2d.dispose();
@@ -649,7 +648,7 @@ public final class AnimatedButton extends JButton implements AnimationTarget, Id
 
 			final String text = this.getText();
 
-			if (this.fontMetrics == null) {
+			if (this.fontMetrics == null || !this.fontMetrics.getFont().equals(this.getFont())) {
 				this.fontMetrics = this.getFontMetrics(this.getFont());
 			}
 			final int stringWidth = this.fontMetrics.stringWidth(text);

@@ -68,20 +68,21 @@ public final class AnimationManager
         {
             this.pollTimer.stop();
             this.pollTimer = null;
+            this.idleTimer.stop();
         }
     }
     
     public final boolean isMouseNear(JComponent component, int distance)
     {
-        if (!component.isVisible())
+        if (!component.isShowing())
         {
             return false;
         }
         Point loc = component.getLocationOnScreen();
         int w = component.getWidth();
         int h = component.getHeight();
-        if (this.lastMouse.x > loc.x - 10 && this.lastMouse.x < loc.x + w + 10
-                && this.lastMouse.y > loc.y - 10 && this.lastMouse.y < loc.y + h + 10)
+        if (this.lastMouse.x > loc.x - distance && this.lastMouse.x < loc.x + w + distance
+                && this.lastMouse.y > loc.y - distance && this.lastMouse.y < loc.y + h + distance)
         {
             return true;
         }

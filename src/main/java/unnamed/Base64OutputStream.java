@@ -87,6 +87,7 @@ public final class Base64OutputStream extends FilterOutputStream {
                 this.out.write(Base64Codec.encodeBlock(this.outputBuffer, this.buffer, this.bufferPos, this.options));
                 this.bufferPos = 0;
             } else {
+                super.close();
                 throw new IOException("Base64 input not properly padded.");
             }
         }

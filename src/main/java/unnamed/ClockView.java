@@ -124,6 +124,9 @@ public final class ClockView extends TimerView implements ClockDisplay
     public final void syncToTarget()
     {
         this.currentTime = this.targetTime;
+        this.hours = (int)(this.currentTime / 3600L);
+        this.secondsInHour = (int)(this.currentTime - this.hours * 3600L);
+        this.rowCount = (int)Math.ceil(this.secondsInHour / 60.0);
         this.repaint();
     }
     
@@ -271,7 +274,7 @@ public final class ClockView extends TimerView implements ClockDisplay
                             else
                             {
                                 graphics.setColor((column % 2 == 0) ? Palette.deepGreen : Palette.brightGreen);
-                                graphics.fillRect(this.leftMargin + ClockView.gap + column, cellBounds.y, 1, cellBounds.height);
+                                graphics.fillRect(cellBounds.x, cellBounds.y, 1, cellBounds.height);
                                 continue;
                             }
                         }
@@ -287,7 +290,7 @@ public final class ClockView extends TimerView implements ClockDisplay
                         }
                         if (cellBounds.width == 0)
                         {
-                            graphics.fillRect(this.leftMargin + ClockView.gap + column, cellBounds.y, 1, cellBounds.height);
+                            graphics.fillRect(cellBounds.x, cellBounds.y, 1, cellBounds.height);
                         }
                         else
                         {
@@ -372,8 +375,8 @@ public final class ClockView extends TimerView implements ClockDisplay
         this.fitFont(graphics2D, this.gridCellWidth, this.gridCellHeight);
         int column = 0;
         int row = 0;
-        final int spareWidth = Math.max(0, this.getWidth() - (columns + 1) * this.gridCellWidth);
-        final int spareHeight = Math.max(0, this.getHeight() - (rows + 1) * this.gridCellHeight);
+        final int spareWidth = Math.max(0, this.getWidth() - columns * this.gridCellWidth);
+        final int spareHeight = Math.max(0, this.getHeight() - rows * this.gridCellHeight);
         this.gridOffsetX = spareWidth / 2 + this.cellGap / 2;
         this.gridOffsetY = spareHeight / 2 + this.cellGap / 2;
         for (int i = 0; i < count; ++i)
@@ -426,6 +429,7 @@ public final class ClockView extends TimerView implements ClockDisplay
             return;
         }
         // largest bold font whose "9999" fits into 70% of the given area
+        this.numberFont = null;
         for (int size = 250; size > 5; --size)
         {
             final Font font = new Font(Palette.fontName, 1, size);

@@ -44,7 +44,7 @@ public final class Colon extends JComponent
 	private int cachedHeight = 0;
 	
 	/**
-	 * Colour of the cached image (a new theme makes a new one).
+	 * Colour of the cached image (a new theme or highlight makes a new one).
 	 */
 	private java.awt.Color cachedColor;
 	
@@ -185,13 +185,14 @@ public final class Colon extends JComponent
 		if ( lit && showUnlit )
 		{
 			Graphics2D buffImageGraphics;
+			java.awt.Color glowColor = highlighted ? Palette.mediumGray : Palette.neonGreen;
 			
-			if ( cachedImage == null || width != cachedWidth || height != cachedHeight || cachedColor != Palette.neonGreen )
+			if ( cachedImage == null || width != cachedWidth || height != cachedHeight || cachedColor != glowColor )
 			{
 				cachedImage = GraphicsUtil.createImage( width, height );
 				buffImageGraphics = cachedImage.createGraphics();
 				
-				buffImageGraphics.setColor( highlighted ? Palette.mediumGray : Palette.neonGreen );
+				buffImageGraphics.setColor( glowColor );
 				drawDots( width, dotSize, midY, 4, buffImageGraphics);
 
 				cachedImage = glowFilter.filter( cachedImage, null );
@@ -201,7 +202,7 @@ public final class Colon extends JComponent
 				
 				cachedWidth = width;
 				cachedHeight = height;
-				cachedColor = Palette.neonGreen;
+				cachedColor = glowColor;
 			}
 			
 			g.drawImage( cachedImage, 0, 0, width, height, null );		

@@ -426,7 +426,7 @@ public final class Digit extends JComponent
 		}
 		else if ( fontsize > 15 )
 		{
-			fontsize = 18;
+			fontsize = 15;
 		}
 		
 		Font labelFont = new Font( Palette.fontName, Font.PLAIN, fontsize);

@@ -192,6 +192,9 @@ public final class DigitalClockPanel extends JPanel {
 			
 			hundredths.tens.setInverted(inverted);
 			hundredths.ones.setInverted(inverted);
+			for (final Digit digit : digits) {
+				digit.setInverted(inverted);
+			}
 
 			repaint();	
 		}
@@ -344,6 +347,7 @@ public final class DigitalClockPanel extends JPanel {
 			
 			for (int i = 0; i < this.digits.length; i++) {
 				this.digits[i] = new Digit();
+				this.digits[i].setInverted(inverted);
 			}
 		}
 		
@@ -538,6 +542,7 @@ public final class DigitalClockPanel extends JPanel {
 				hoursTens.setAm(!pm);
 				
 				if (hours >= 13) hours -= 12;
+				else if (hours == 0) hours = 12;
 			} else {
 				hoursTens.setAm(false);
 				hoursTens.setPm(false);

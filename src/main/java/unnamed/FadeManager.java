@@ -57,11 +57,11 @@ public final class FadeManager {
                 AnimationTarget aTask = (AnimationTarget) itr.next();
                 aTask.stepFadeOut();
             }
-        }
-        synchronized (listLock) {
-            activeTasks.removeAll(pendingRemoval);
-            fadingTasks.removeAll(pendingRemoval);
-            pendingRemoval.clear();
+            synchronized (listLock) {
+                activeTasks.removeAll(pendingRemoval);
+                fadingTasks.removeAll(pendingRemoval);
+                pendingRemoval.clear();
+            }
         }
     }
 }

@@ -166,10 +166,6 @@ public final class SliderBarView extends TimerView implements TimerListener {
             }
         }
 
-        if (!SliderBarView.interactive) {
-            return;
-        }
-
         BufferedImage barImage = this.getBarImage(level);
 
         double clipWidth = this.getWidth() * (this.showFull ? 1 : percent);
@@ -181,7 +177,7 @@ public final class SliderBarView extends TimerView implements TimerListener {
         //Draw progress bar.
         g2.drawImage(barImage, 0, (int) upperY, this.getWidth(), (int) barHeight, null);
 
-        if (this.hoverX >= 0) {
+        if (this.hoverX >= 0 && SliderBarView.interactive) {
             g2.setClip(originalClip);
 
             //Draw lines for the thresholds.

@@ -11,7 +11,7 @@ public class SoundLoader {
         // we might want the sound off, in which case we never load/play it.
         if(!Preferences.getInstance().isSoundOff()) {
             URL url = findSoundUrl(name);
-            AudioPlayer.play(url, 0, true);
+            AudioPlayer.play(url, 0, !blocking);
         }
     }
     

@@ -46,7 +46,11 @@ public final class SoundPlayer implements Runnable {
             catch(IOException ex) { ex.printStackTrace(); }
 
             if(this.audioStream == null) return;
-            if(!openLine()) return;
+            if(!openLine()) {
+                try { this.audioStream.close(); }
+                catch(IOException ex) { ex.printStackTrace(); }
+                return;
+            }
 
             if(line.isControlSupported(FloatControl.Type.PAN)) {
                 FloatControl pan = (FloatControl)line.getControl(FloatControl.Type.PAN);
@@ -79,6 +83,8 @@ public final class SoundPlayer implements Runnable {
         finally {
             line.drain();
             line.close();
+            try { this.audioStream.close(); }
+            catch(IOException ex) { ex.printStackTrace(); }
         }
     }
 

@@ -187,6 +187,7 @@ public final class ThemeColors {
         accentComponents.add(component);
         darkAccentComponents.remove(component);
         warningComponents.remove(component);
+        neutralComponents.remove(component);
     }
     
     public static void setDarkAccentForeground(JComponent component) {
@@ -194,6 +195,7 @@ public final class ThemeColors {
         accentComponents.remove(component);
         darkAccentComponents.add(component);
         warningComponents.remove(component);
+        neutralComponents.remove(component);
     }
     
     public static void setWarningForeground(JComponent component) {
@@ -201,6 +203,7 @@ public final class ThemeColors {
         warningComponents.add(component);
         accentComponents.remove(component);
         darkAccentComponents.remove(component);
+        neutralComponents.remove(component);
     }
     
     public static void setHighlightForeground(JComponent component) {
@@ -211,6 +214,9 @@ public final class ThemeColors {
     public static void setNeutralForeground(JComponent component) { 
         component.setForeground(neutralColor);
         neutralComponents.add(component);
+        accentComponents.remove(component);
+        darkAccentComponents.remove(component);
+        warningComponents.remove(component);
     }
     
     private static void refreshForegrounds() {

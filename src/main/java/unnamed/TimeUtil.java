@@ -36,7 +36,7 @@ public final class TimeUtil
         for (int i = 0; i < length3; ++i)
         {
             int value = nums3[i];
-            TimeUtil.intervals.add(Integer.valueOf(value * 24 * 60 * 60));
+            TimeUtil.intervals.add(Long.valueOf(value * 24L * 60 * 60));
         }
     }
     
@@ -48,7 +48,7 @@ public final class TimeUtil
         }
         for (Iterator iterator = TimeUtil.intervals.iterator(); iterator.hasNext();)
         {
-            int interval = ((Integer)iterator.next()).intValue();
+            long interval = ((Number)iterator.next()).longValue();
             long count;
             if ((count = span / interval) <= 15L)
             {

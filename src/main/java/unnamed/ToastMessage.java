@@ -79,7 +79,8 @@ public final class ToastMessage extends JPanel {
             }
 
             currentInstance.state = ToastState.FADE_OUT;
-            currentInstance.stateStartMillis = System.currentTimeMillis() - 3000;
+            // and fade out from the progress it has, not from full opacity
+            currentInstance.stateStartMillis = System.currentTimeMillis() - 4000 + (long) (currentInstance.fadeProgress * 1000);
         }
 
         ToastMessage toastMessage = new ToastMessage();
@@ -106,7 +107,7 @@ public final class ToastMessage extends JPanel {
         toastMessage.label.setText(msg);
 
         // Fit the font size to the message length and the window height
-        int longestLine = msg.length();
+        int longestLine = Math.max(1, msg.length());
         int fontHeight = 43;
         int fontWidth;
         int optimalFontWidth = toastMessage.getWidth() / longestLine;

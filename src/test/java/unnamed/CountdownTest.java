@@ -1,7 +1,9 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 
@@ -81,5 +83,24 @@ public class CountdownTest {
                 }
             }
         });
+    }
+
+    /** The glow just above a lit colon's upper dot. */
+    static int glow(Colon colon) {
+        BufferedImage image = new BufferedImage(40, 160, BufferedImage.TYPE_INT_RGB);
+        colon.paint(image.createGraphics());
+        return image.getRGB(20, 46);
+    }
+
+    @Test
+    public void colonGlowFollowsTheHighlight() {
+        Colon colon = new Colon(false);
+        colon.setLit(true);
+        colon.setSize(40, 160);
+        int lit = glow(colon);
+        colon.setHighlighted(true);
+        assertTrue(lit != glow(colon));
+        colon.setHighlighted(false);
+        assertEquals(lit, glow(colon));
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import java.awt.event.InputEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 
+import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 
@@ -142,5 +144,19 @@ public class IdleHintsTest {
         CountdownGlassPane.setSuppressed(false);
         int white = hintOnPlay(true);
         assertTrue("hint title painted: " + white, white >= 20);
+    }
+
+    @Test
+    public void mouseNearTakesTheDistanceAndSkipsWhatIsNotShown() throws Exception {
+        onEdt(new Runnable() {
+            public void run() {
+                // 15 px right of PLUS
+                pointAt(frame.plusButton, frame.plusButton.getWidth() / 2 + 15);
+                manager.pollMouse();
+                assertTrue(manager.isMouseNear(frame.plusButton, 20));
+                assertFalse(manager.isMouseNear(frame.plusButton, 5));
+                assertFalse(manager.isMouseNear(new JButton(), 20));
+            }
+        });
     }
 }

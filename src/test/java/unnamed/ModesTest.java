@@ -67,6 +67,13 @@ public class ModesTest {
                     assertEquals("1", CountdownTest.digit(panel, "hoursTens"));
                     assertEquals("5", CountdownTest.digit(panel, "hoursOnes"));
                     assertFalse(pm(panel));
+                    // the midnight hour is 12 AM
+                    Preferences.getInstance().setShow24HourClock(false);
+                    window.engine.setOffset(target - 15 * 3600 * 1000L - (now + TimeZone.getDefault().getOffset(now)) % day);
+                    window.refresh();
+                    assertEquals("1", CountdownTest.digit(panel, "hoursTens"));
+                    assertEquals("2:04:05", CountdownTest.shown(panel));
+                    assertFalse(pm(panel));
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }

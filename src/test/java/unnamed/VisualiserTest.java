@@ -167,6 +167,11 @@ public class VisualiserTest {
                     assertEquals(top[i].getBlue(), shown.getBlue(), 8);
                     assertEquals(Color.BLACK.getRGB(), image.getRGB(50, 29));
                 }
+                // under a panel (mouse off) the bar still shows its progress
+                SliderBarView.disableMouse();
+                Color under = new Color(paint(bar, 1000, 100).getRGB(50, 30));
+                SliderBarView.enableMouse();
+                assertEquals(Palette.brightGreen.getGreen(), under.getGreen(), 8);
             }
         });
 
