@@ -31,7 +31,7 @@ import org.junit.Test;
 import countdowntimer.preferences.Preferences;
 import soundstub.StandInLine;
 
-/** Jobs 3 and 4: time's up and the custom alarm, heard through the stand-in sound device. */
+/** Time's up and the custom alarm, heard through the stand-in sound device. */
 public class AlarmTest {
 
     static MainWindow window;

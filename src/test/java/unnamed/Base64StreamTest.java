@@ -9,7 +9,7 @@ import java.util.Base64;
 
 import org.junit.Test;
 
-/** Job 16: Base64OutputStream encodes, and decodes, what is written to it. */
+/** Base64OutputStream encodes, and decodes, what is written to it. */
 public class Base64StreamTest {
 
     @Test

@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import countdowntimer.preferences.Preferences;
 
-/** Jobs 11 and 12: the polls and idle ticks are driven here; only the fade itself runs on its own clock. */
+/** Idle and hints: the polls and idle ticks are driven here; only the fade itself runs on its own clock. */
 public class IdleHintsTest {
 
     static AlarmPanel frame;

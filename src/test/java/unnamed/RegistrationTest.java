@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import countdowntimer.preferences.Preferences;
 
-/** Job 10: registration; only the unregistered side is run, no key is ever made. */
+/** Registration; only the unregistered side is run, no key is ever made. */
 public class RegistrationTest {
 
     private static final String WRONG_KEY = "Tm90QUtleQ==";

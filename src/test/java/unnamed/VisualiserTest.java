@@ -16,7 +16,7 @@ import javax.swing.SwingUtilities;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 6: the visualiser under the digits (circle, seconds grid, threshold bar). */
+/** The visualiser under the digits (circle, seconds grid, threshold bar). */
 public class VisualiserTest {
 
     static final File PREFS = new File(System.getProperty("user.home"), ".countdowntimer.properties");
