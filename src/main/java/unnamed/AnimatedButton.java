@@ -504,7 +504,7 @@ public final class AnimatedButton extends JButton implements AnimationTarget, Id
 
 		rebuildImages();
 
-		addComponentListener(new ResizeListener2(this));
+		addComponentListener(new ButtonResizeListener(this));
 
 		this.frameTimer = new Timer(200, new BounceListener(this));
 

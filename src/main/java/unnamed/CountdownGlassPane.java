@@ -200,8 +200,8 @@ public final class CountdownGlassPane extends JComponent {
 
         if (licensed == false) {
             if (bannerIndex <= 2) {
-                final String banner1 = Messages2.getMessage("CustomGlassPane.Banner1");
-                final String banner2 = Messages2.getMessage("CustomGlassPane.Banner2");
+                final String banner1 = GlassPaneMessages.getMessage("CustomGlassPane.Banner1");
+                final String banner2 = GlassPaneMessages.getMessage("CustomGlassPane.Banner2");
                 g2d.setFont(new Font("Arial", Font.PLAIN, 13));
                 final Color c = new Color(1f, 1f, 1f, 1f);
                 g2d.setColor(c);
@@ -245,7 +245,7 @@ public final class CountdownGlassPane extends JComponent {
     private void buildWatermark(final Graphics2D g2d) {
         final StringBuilder sb = new StringBuilder();
         for (int i = 0; i < 7; i++) {
-            sb.append(Messages2.getMessage("CustomGlassPane.RegUsersOnly"));
+            sb.append(GlassPaneMessages.getMessage("CustomGlassPane.RegUsersOnly"));
         }
 
         final Font font = new Font("Courier", Font.PLAIN, 30);
@@ -297,7 +297,7 @@ public final class CountdownGlassPane extends JComponent {
     }
 
     public final void startTimers() {
-        pollTimer = new Timer(250, new MousePollListener2(this));
+        pollTimer = new Timer(250, new HintPollListener(this));
         pollTimer.start();
         fadeTimer = new Timer(50, new FadeTickListener(this));
         pulseTimer = new Timer(25, new PulseTickListener(this));

@@ -5,7 +5,7 @@ import java.util.ResourceBundle;
 
 public final class Messages {
 
-    private static final ResourceBundle bundle = ResourceBundle.getBundle("blingclock.digits.coremessages1");
+    private static final ResourceBundle bundle = ResourceBundle.getBundle("blingclock.digits.coremessages");
 
     public static String getMessage(String key)
     {

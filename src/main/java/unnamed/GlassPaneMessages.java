@@ -7,10 +7,10 @@ import java.util.ResourceBundle;
  * Easier use of resource bundle with fallback.
  *
  */
-public final class Messages2 {
+public final class GlassPaneMessages {
 
     private static final ResourceBundle BUNDLE =
-            ResourceBundle.getBundle("countdowntimer.glasspane.messages3");
+            ResourceBundle.getBundle("countdowntimer.glasspane.messages");
 
     /**
      * Returns a bundle text string for key. If key is not found in bundle it's

@@ -3,11 +3,11 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MousePollListener2 implements ActionListener {
+final class HintPollListener implements ActionListener {
 
         private CountdownGlassPane owner;
 
-        MousePollListener2(final CountdownGlassPane owner) {
+        HintPollListener(final CountdownGlassPane owner) {
             this.owner = owner;
         }
 

@@ -3,10 +3,10 @@ package unnamed;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
-final class ResizeListener2 extends ComponentAdapter {
+final class ButtonResizeListener extends ComponentAdapter {
     private AnimatedButton owner;
     
-    ResizeListener2(AnimatedButton owner) {
+    ButtonResizeListener(AnimatedButton owner) {
 	super();
 	this.owner = owner;
     }
