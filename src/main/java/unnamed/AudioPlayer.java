@@ -13,7 +13,7 @@ final class AudioPlayer {
     }
 
     static void play(URL url, int delayMs, boolean background) {
-        SoundPlayer player = new SoundPlayer(url, 1, delayMs, new NeverStop((byte) 0));
+        SoundPlayer player = new SoundPlayer(url, 1, delayMs, new NeverStop());
         Thread thread = new Thread(player, "AudioPlayer");
         thread.setDaemon(background);
         thread.start();

@@ -2,10 +2,6 @@ package unnamed;
 
 final class DefaultTimeMode extends TimeMode {
 	
-	private DefaultTimeMode() {
-		super();
-	}
-	
 	@Override
 	public final boolean is24HourClock() {
 		return false;
@@ -24,12 +20,6 @@ final class DefaultTimeMode extends TimeMode {
 	@Override
 	public final boolean isBlinkEnabled() {
 		return false;
-	}
-	
-	/* synthetic constructor */
-	
-	DefaultTimeMode(byte syntheticMarker) {
-		this();
 	}
 
 }

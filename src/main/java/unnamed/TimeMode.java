@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class TimeMode {
 	
-	private static TimeMode instance = new unnamed.DefaultTimeMode((byte) 0);
+	private static TimeMode instance = new DefaultTimeMode();
 	
 	public static TimeMode getInstance() {
 		return instance;
