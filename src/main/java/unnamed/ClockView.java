@@ -432,7 +432,7 @@ public final class ClockView extends TimerView implements ClockDisplay
         this.numberFont = null;
         for (int size = 250; size > 5; --size)
         {
-            final Font font = new Font(Palette.fontName, 1, size);
+            final Font font = new Font(Palette.fontName, Font.BOLD, size);
             final GlyphVector glyphVector = font.createGlyphVector(graphics2D.getFontRenderContext(), "9999");
             final Rectangle2D visualBounds = glyphVector.getVisualBounds();
             if (visualBounds.getWidth() + 2.0 < width * 0.7 && visualBounds.getHeight() < height * 0.7 - 1.0)
@@ -443,7 +443,7 @@ public final class ClockView extends TimerView implements ClockDisplay
         }
         if (this.numberFont == null)
         {
-            this.numberFont = new Font(Palette.fontName, 1, 5);
+            this.numberFont = new Font(Palette.fontName, Font.BOLD, 5);
         }
         this.fontWidth = width;
         this.fontHeight = height;

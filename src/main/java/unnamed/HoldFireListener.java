@@ -12,7 +12,7 @@ final class HoldFireListener implements ActionListener {
     
     public final void actionPerformed(ActionEvent ae) {
 	for(ActionListener a : owner.getActionListeners()) {
-	    a.actionPerformed(new ActionEvent(owner, ActionEvent.ACTION_FIRST, owner.getActionCommand()));
+	    a.actionPerformed(new ActionEvent(owner, ActionEvent.ACTION_PERFORMED, owner.getActionCommand()));
 	}
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.awt.KeyEventDispatcher;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.util.List;
 
@@ -19,34 +20,31 @@ final class HotkeyDispatcher implements KeyEventDispatcher {
             return false;
         }
         // Ctrl+X released
-        if (402 == event.getID() && event.getKeyCode() == 88 && event.getModifiers() == 2) {
+        if (KeyEvent.KEY_RELEASED == event.getID() && event.getKeyCode() == KeyEvent.VK_X && event.getModifiers() == InputEvent.CTRL_MASK) {
             System.out.println("CTRL_X");
             this.window.alarmPanel.onCtrlX();
             return true;
         }
         // only key presses are handled below
-        if (401 != event.getID()) {
+        if (KeyEvent.KEY_PRESSED != event.getID()) {
             return false;
         }
         // Enter
-        if (event.getKeyCode() == 10) {
+        if (event.getKeyCode() == KeyEvent.VK_ENTER) {
             SwingUtilities.invokeLater(new DeferredHotkeyAction(this));
             return true;
         }
         for (KeyBinding next : (List<KeyBinding>) this.window.keyBindings) {
             char c = event.getKeyChar();
             int keyCode = event.getKeyCode();
-            KeyBinding keyBinding = next;
             if (keyCode == next.keyStroke.getKeyCode()) {
                 int modifiers = event.getModifiers();
-                KeyBinding keyBinding2 = next;
                 if (modifiers == next.keyStroke.getModifiers()) {
                     next.owner.execute(next.command);
                     return true;
                 }
             }
             if (c < 255) {
-                KeyBinding keyBinding3 = next;
                 if (!(c == next.keyStroke.getKeyChar())) {
                     continue;
                 }
@@ -59,7 +57,6 @@ final class HotkeyDispatcher implements KeyEventDispatcher {
             this.window.showCommandLine();
             return true;
         } else if (Character.isJavaIdentifierStart(c2)) {
-            MainWindow mainWindow = this.window;
             MainWindow.typeCharacter(c2);
             return true;
         } else {

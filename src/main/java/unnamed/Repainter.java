@@ -27,7 +27,7 @@ public final class Repainter {
      */
     public static void queueRepaint(Component c) {
 	synchronized(lock) {
-	    if(componentCount < 150) {
+	    if(componentCount < components.length) {
 		components[componentCount] = c;
 		componentCount++;
 		

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -12,6 +13,6 @@ final class StateOneListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        this.owner.setState(1);
+        this.owner.setState(Frame.ICONIFIED);
     }
 }
