@@ -12,10 +12,10 @@ import javax.swing.Timer;
 
 public final class DigitalClockPanel extends JPanel {
 	
-	private int digitCount = 0;
+	private int days = 0;
 	private boolean lastShowedHours = false;
-	private String digitsText = "";
-	private Digit[] digits = new Digit[0];
+	private String daysText = "";
+	private Digit[] dayDigits = new Digit[0];
 	private Digit secondsOnes;
 	private Digit secondsTens;
 	private Digit minutesOnes;
@@ -58,7 +58,7 @@ public final class DigitalClockPanel extends JPanel {
 	
 	private TimerModel model;
 	
-	private boolean hourTensShown;
+	private boolean hoursShown;
 	
 	private boolean inverted;
 	
@@ -139,22 +139,22 @@ public final class DigitalClockPanel extends JPanel {
 	}
 	
 	protected final void updateLayout() {
-		final int minDimension = Math.max(getHeight() / 40, getWidth() / 40);
-		overlay.setFont(new Font(Palette.fontName, Font.PLAIN, minDimension));
+		final int fontSize = Math.max(getHeight() / 40, getWidth() / 40);
+		overlay.setFont(new Font(Palette.fontName, Font.PLAIN, fontSize));
 		
 		final double currentAspect = (double) getWidth() / getHeight();
 		
 		if (currentAspect < narrowAspect) {
-			final double targetWidth = getWidth() / narrowAspect;
-			topInset = (int) ((getHeight() - targetWidth) / 2);
+			final double targetHeight = getWidth() / narrowAspect;
+			topInset = (int) ((getHeight() - targetHeight) / 2);
 			if (topInset < 0) topInset = 0;
 		} else {
 			topInset = 0;
 		}
 		
 		if (currentAspect > wideAspect) {
-			final double targetHeight = getHeight() * wideAspect;
-			sideInset = (int) ((getWidth() - targetHeight) / 2);
+			final double targetWidth = getHeight() * wideAspect;
+			sideInset = (int) ((getWidth() - targetWidth) / 2);
 			if (sideInset < 0) sideInset = 0;
 		} else {
 			sideInset = 0;
@@ -192,7 +192,7 @@ public final class DigitalClockPanel extends JPanel {
 			
 			hundredths.tens.setInverted(inverted);
 			hundredths.ones.setInverted(inverted);
-			for (final Digit digit : digits) {
+			for (final Digit digit : dayDigits) {
 				digit.setInverted(inverted);
 			}
 
@@ -202,13 +202,13 @@ public final class DigitalClockPanel extends JPanel {
 	
 	final void updateOverlayBounds() {
 		int digitMax;
-		if (digits.length > 0) {
-			overlay.setDigitsStart(digits[0].getX() - leftFill.getWidth());
-			digitMax = digits[digits.length - 1].getX();
-			overlay.setDigitsEnd(digits[digits.length - 1].getX() + digits[digits.length - 1].getWidth() - leftFill.getWidth());
+		if (dayDigits.length > 0) {
+			overlay.setDaysStart(dayDigits[0].getX() - leftFill.getWidth());
+			digitMax = dayDigits[dayDigits.length - 1].getX();
+			overlay.setDaysEnd(dayDigits[dayDigits.length - 1].getX() + dayDigits[dayDigits.length - 1].getWidth() - leftFill.getWidth());
 		} else {
-			overlay.setDigitsStart(0);
-			overlay.setDigitsEnd(0);
+			overlay.setDaysStart(0);
+			overlay.setDaysEnd(0);
 			digitMax = hoursTens.getX();
 		}
 		
@@ -221,7 +221,7 @@ public final class DigitalClockPanel extends JPanel {
 		MetricsRegistry.getInstance().put("digits-leftfill", leftFill.getWidth());
 		MetricsRegistry.getInstance().put("digits-rightfill", rightFill.getWidth());
 		
-		if (hourTensShown || !TimeMode.getInstance().isLeadingZeroSuppressed()) {
+		if (hoursShown || !TimeMode.getInstance().isLeadingZeroSuppressed()) {
 			overlay.setHoursStart(hoursTens.getX() - leftFill.getWidth());
 			overlay.setHoursEnd(hoursOnes.getX() + hoursOnes.getWidth() - leftFill.getWidth());
 		} else {
@@ -278,8 +278,8 @@ public final class DigitalClockPanel extends JPanel {
 		
 		add(leftFill, sideInsetConstraints());
 		
-		if (digits.length > 0) {
-			for (final Digit digit : digits) {
+		if (dayDigits.length > 0) {
+			for (final Digit digit : dayDigits) {
 				add(digit, fullWeightConstraints(nextGridX++));
 			}
 			
@@ -287,7 +287,7 @@ public final class DigitalClockPanel extends JPanel {
 		}
 		
 		if (!narrowLayout) {
-			if (hourTensShown || !TimeMode.getInstance().isLeadingZeroSuppressed()) {
+			if (hoursShown || !TimeMode.getInstance().isLeadingZeroSuppressed()) {
 				add(hoursTens, fullWeightConstraints(nextGridX++));
 				add(hoursOnes, fullWeightConstraints(nextGridX++));
 				add(hoursColon, halfWeightConstraints(nextGridX++));
@@ -336,18 +336,18 @@ public final class DigitalClockPanel extends JPanel {
 	}
 
 	public final void refreshDigits() {
-		setDigitCount(digitCount);
+		setDays(days);
 	}
 	
-	private void setDigitCount(final int digits) {
-		if (digits == 0) {
-			this.digits = new Digit[0];
+	private void setDays(final int days) {
+		if (days == 0) {
+			this.dayDigits = new Digit[0];
 		} else {
-			this.digits = new Digit[String.valueOf(digits).length()];
+			this.dayDigits = new Digit[String.valueOf(days).length()];
 			
-			for (int i = 0; i < this.digits.length; i++) {
-				this.digits[i] = new Digit();
-				this.digits[i].setInverted(inverted);
+			for (int i = 0; i < this.dayDigits.length; i++) {
+				this.dayDigits[i] = new Digit();
+				this.dayDigits[i].setInverted(inverted);
 			}
 		}
 		
@@ -392,7 +392,7 @@ public final class DigitalClockPanel extends JPanel {
 	}
 	
 	protected final void toggleFlash() {
-		if (fastFlash && dimmed & fastFlashCount < 2) {
+		if (fastFlash && dimmed && fastFlashCount < 2) {
 			++fastFlashCount;
 		} else {
 			fastFlashCount = 0;
@@ -487,20 +487,20 @@ public final class DigitalClockPanel extends JPanel {
 		return result;
 	}
 	
-	public final void displayTime(final int digitCount, final long timeDiffSeconds, final long elapsedHundredths, final boolean showLeadingZeros) {
+	public final void displayTime(final int days, final long timeDiffSeconds, final long elapsedHundredths, final boolean showLeadingZeros) {
 		int hours = (int) (timeDiffSeconds) / 3600;
-		hourTensShown = hours > 0;
+		hoursShown = hours > 0;
 		
-		if (digitCount != this.digitCount || this.lastShowedHours != hourTensShown) {
-			digitsText = String.valueOf(digitCount);
-			setDigitCount(digitCount);
-			this.digitCount = digitCount;
-			this.lastShowedHours = hourTensShown;
+		if (days != this.days || this.lastShowedHours != hoursShown) {
+			daysText = String.valueOf(days);
+			setDays(days);
+			this.days = days;
+			this.lastShowedHours = hoursShown;
 		}
 		
-		final int minutes = (int) (timeDiffSeconds) - (hours * 60 * 60);
-		final int minutesLower = minutes / 60;
-		final int seconds = minutes - (minutesLower * 60);
+		final int secondsInHour = (int) (timeDiffSeconds) - (hours * 60 * 60);
+		final int minutes = secondsInHour / 60;
+		final int seconds = secondsInHour - (minutes * 60);
 		
 		final String secondsStr = String.valueOf(seconds);
 		if (secondsStr.length() < 2) {
@@ -511,12 +511,12 @@ public final class DigitalClockPanel extends JPanel {
 			secondsOnes.setDigit(secondsStr.substring(1, 2));
 		}
 		
-		if (hours == 0 && minutesLower == 0 && !showLeadingZeros) {
+		if (hours == 0 && minutes == 0 && !showLeadingZeros) {
 			minutesTens.setDigit("");
 			minutesOnes.setDigit("");
 			minutesColon.setShown(false);
 		} else {
-			final String minutesStr = String.valueOf(minutesLower);
+			final String minutesStr = String.valueOf(minutes);
 			if (minutesStr.length() < 2) {
 				minutesTens.setDigit((hours == 0 && !showLeadingZeros) ? "" : "0");
 				minutesOnes.setDigit(minutesStr);
@@ -534,7 +534,7 @@ public final class DigitalClockPanel extends JPanel {
 			hoursOnes.setDigit("");
 			hoursColon.setShown(false);
 		} else {
-			hourTensShown = true;
+			hoursShown = true;
 			
 			if (showLeadingZeros && !TimeMode.getInstance().is24HourClock()) {
 				final boolean pm = hours >= 12;
@@ -560,9 +560,9 @@ public final class DigitalClockPanel extends JPanel {
 			hoursColon.setShown(true);
 		}
 		
-		if (digitCount > 0) {
-			for (int i = 0; i < digitsText.length(); ++i) {
-				digits[i].setDigit(digitsText.substring(i, i + 1));
+		if (days > 0) {
+			for (int i = 0; i < daysText.length(); ++i) {
+				dayDigits[i].setDigit(daysText.substring(i, i + 1));
 			}
 		}
 		

@@ -38,7 +38,7 @@ public final class Overlay extends JComponent {
     private BufferedImage cachedImage;
     private String cachedRegion;
 
-    private int digitsStart, digitsEnd, hoursStart, hoursEnd;
+    private int daysStart, daysEnd, hoursStart, hoursEnd;
     private int minutesStart, minutesEnd, secondsStart, secondsEnd;
 
     public Overlay(TimerModel model) {
@@ -52,8 +52,8 @@ public final class Overlay extends JComponent {
         advanceTimer.start();
     }
 
-    void setDigitsStart(int x) { digitsStart = x; }
-    void setDigitsEnd(int x) { digitsEnd = x; }
+    void setDaysStart(int x) { daysStart = x; }
+    void setDaysEnd(int x) { daysEnd = x; }
     void setHoursStart(int x) { hoursStart = x; }
     void setHoursEnd(int x) { hoursEnd = x; }
     void setMinutesStart(int x) { minutesStart = x; }
@@ -87,8 +87,8 @@ public final class Overlay extends JComponent {
 
     /** Re-reads the region x-ranges into regionBounds and repaints. */
     void advance() {
-        int[] starts = { digitsStart, hoursStart, minutesStart, secondsStart };
-        int[] ends = { digitsEnd, hoursEnd, minutesEnd, secondsEnd };
+        int[] starts = { daysStart, hoursStart, minutesStart, secondsStart };
+        int[] ends = { daysEnd, hoursEnd, minutesEnd, secondsEnd };
         Map bounds = new HashMap();
         for (int i = 0; i < REGIONS.length; i++) {
             if (ends[i] > starts[i]) {

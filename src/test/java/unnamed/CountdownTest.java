@@ -21,7 +21,7 @@ public class CountdownTest {
     static Digit part(DigitalClockPanel panel, String name) throws Exception {
         Field f = DigitalClockPanel.class.getDeclaredField(name);
         f.setAccessible(true);
-        return (Digit) (name.equals("digits") ? ((Object[]) f.get(panel))[0] : f.get(panel));
+        return (Digit) (name.equals("dayDigits") ? ((Object[]) f.get(panel))[0] : f.get(panel));
     }
 
     static String digit(DigitalClockPanel panel, String name) throws Exception {
@@ -76,7 +76,7 @@ public class CountdownTest {
                     assertEquals("1:01:30", shown(panel));
                     assertEquals(panel, part(panel, "hoursOnes").getParent());
                     window.model.addSeconds(2 * 86400);
-                    assertEquals("2", digit(panel, "digits"));
+                    assertEquals("2", digit(panel, "dayDigits"));
                     assertEquals("1:01:30", shown(panel));
                 } catch (Exception e) {
                     throw new RuntimeException(e);
