@@ -45,8 +45,8 @@ public final class CircleTimerView extends TimerView {
     }
 
     @Override
-    public void setTime(int day, long timeMs, long offset) {
-        this.timestamp = 8640000L * day + timeMs;
+    public void setTime(int day, long hundredths, long offset) {
+        this.timestamp = 8640000L * day + hundredths;
 
         this.progress = offset;
         repaintArc(false);

@@ -2,9 +2,9 @@ package unnamed;
 
 public interface ClockDisplay
 {
-    void onTimeUpdate(int clockIndex, long currentTime, long remainderTicks);
+    void onTimeUpdate(int day, long tenths, long hundredths);
 
-    void setTargetTime(long tenths);
+    void setTargetTime(long seconds);
     
     void syncToTarget();
     

@@ -20,11 +20,11 @@ public final class ClockView extends TimerView implements ClockDisplay
     {
     }
 
-    private int     clockIndex;
+    private int     day;
     private int     topMargin;
     private int     leftMargin;
     private int     rowCount;
-    private int     columnCount;
+    private int     columnWidth;
     private int     rowHeight;
     private int     cachedWidth;
     private int     cachedHeight;
@@ -48,16 +48,16 @@ public final class ClockView extends TimerView implements ClockDisplay
     private int         fontHeight;
     
     @Override
-    public final void onTimeUpdate(final int clockIndex, final long currentTime, final long remainderTicks)
+    public final void onTimeUpdate(final int day, final long tenths, final long hundredths)
     {
         final long lastTime = this.currentTime;
-        this.currentTime = currentTime / 10L;
-        this.clockIndex = clockIndex;
+        this.currentTime = tenths / 10L;
+        this.day = day;
         this.hours = (int)(this.currentTime / 3600L);
         this.secondsInHour = (int)(this.currentTime - this.hours * 3600L);
         this.rowCount = (int)Math.ceil(this.secondsInHour / 60.0);
-        this.remainderTicks = remainderTicks - this.currentTime * 100L;
-        if (clockIndex > 0)
+        this.remainderTicks = hundredths - this.currentTime * 100L;
+        if (day > 0)
         {
             // repaint only once the progress bar would move by a pixel
             int cellWidth = this.gridCellWidth - this.cellGap;
@@ -78,8 +78,8 @@ public final class ClockView extends TimerView implements ClockDisplay
             if (this.currentTime == lastTime - 1L)
             {
                 final int lastRow = (int)(lastTime / 60L);
-                final Rectangle cellBounds;
-                if ((cellBounds = this.getCellBounds(lastRow % 60, (int)(lastTime - lastRow * 60))).width == 0)
+                final Rectangle cellBounds = this.getCellBounds(lastRow % 60, (int)(lastTime - lastRow * 60));
+                if (cellBounds.width == 0)
                 {
                     this.repaint();
                     return;
@@ -102,9 +102,9 @@ public final class ClockView extends TimerView implements ClockDisplay
     }
     
     @Override
-    public void setTime(final int day, final long timeMs, final long offset)
+    public void setTime(final int day, final long hundredths, final long offset)
     {
-        this.onTimeUpdate(day, timeMs / 10L, timeMs);
+        this.onTimeUpdate(day, hundredths / 10L, hundredths);
     }
     
     @Override
@@ -154,9 +154,9 @@ public final class ClockView extends TimerView implements ClockDisplay
                 width = (int)(width * 0.9);
             }
         }
-        final double columnWidth = width / 60.0;
-        this.columnCount = (int)columnWidth;
-        this.leftMargin = ((int)(columnWidth * 60.0) - 60 * this.columnCount) / 2;
+        final double exactColumnWidth = width / 60.0;
+        this.columnWidth = (int)exactColumnWidth;
+        this.leftMargin = ((int)(exactColumnWidth * 60.0) - 60 * this.columnWidth) / 2;
         if (this.rowCount > 0)
         {
             this.rowHeight = height / this.rowCount;
@@ -165,34 +165,33 @@ public final class ClockView extends TimerView implements ClockDisplay
         {
             this.rowHeight = 1;
         }
-        if (this.rowHeight > 8 * this.columnCount)
+        if (this.rowHeight > 8 * this.columnWidth)
         {
-            this.rowHeight = 8 * this.columnCount;
+            this.rowHeight = 8 * this.columnWidth;
         }
         this.topMargin = (height - this.rowCount * this.rowHeight) / 2;
-        if (this.columnCount < 4)
+        if (this.columnWidth < 4)
         {
             ClockView.gap = 1;
         }
-        if (this.columnCount <= 0)
+        if (this.columnWidth <= 0)
         {
-            this.columnCount = 1;
+            this.columnWidth = 1;
             ClockView.gap = 0;
         }
         final Rectangle clipBounds = graphics.getClipBounds();
         graphics.setColor(Color.BLACK);
         graphics.fillRect(clipBounds.x, clipBounds.y, clipBounds.width, clipBounds.height);
-        if (this.clockIndex == 0)
+        if (this.day == 0)
         {
             if (this.currentTime > 3600L)
             {
                 // one numbered block per full hour along the top or left edge
                 final Graphics2D graphics2D = (Graphics2D)graphics;
-                final int hourCount;
-                if ((hourCount = this.hours) != 0)
+                if (this.hours != 0)
                 {
                     int bands = 1;
-                    if (hourCount > 12)
+                    if (this.hours > 12)
                     {
                         bands = 2;
                     }
@@ -208,14 +207,14 @@ public final class ClockView extends TimerView implements ClockDisplay
                     int blockGap;
                     if (vertical)
                     {
-                        blockWidth = this.columnCount * 60 / Math.min(12, hourCount);
+                        blockWidth = this.columnWidth * 60 / Math.min(12, this.hours);
                         blockHeight = (int)(this.getHeight() * 0.1 / bands);
                         blockGap = blockHeight / 10;
                     }
                     else
                     {
                         blockWidth = (int)(this.getWidth() * 0.1 / bands);
-                        blockHeight = this.getHeight() / Math.min(12, hourCount);
+                        blockHeight = this.getHeight() / Math.min(12, this.hours);
                         blockGap = blockHeight / 10;
                     }
                     this.fitFont(graphics2D, blockWidth, blockHeight - 2);
@@ -238,7 +237,7 @@ public final class ClockView extends TimerView implements ClockDisplay
                         graphics.setColor(Palette.mediumGreen);
                         final GlyphVector glyphVector = this.numberFont.createGlyphVector(graphics2D.getFontRenderContext(), String.valueOf(i + 1));
                         final Rectangle2D visualBounds = glyphVector.getVisualBounds();
-                        graphics2D.drawGlyphVector(glyphVector, (float)x + (float)((blockWidth - blockGap - visualBounds.getWidth()) / 2.0) - 2.0f, (float)((float)y + (float)((blockHeight - blockGap - visualBounds.getHeight()) / 2.0) + visualBounds.getHeight() - 2.0));
+                        graphics2D.drawGlyphVector(glyphVector, x + (float)((blockWidth - blockGap - visualBounds.getWidth()) / 2.0) - 2.0f, (float)(y + (float)((blockHeight - blockGap - visualBounds.getHeight()) / 2.0) + visualBounds.getHeight() - 2.0));
                         if (++position == 12)
                         {
                             position = 0;
@@ -349,13 +348,13 @@ public final class ClockView extends TimerView implements ClockDisplay
         final boolean vertical = this.getHeight() > this.getWidth();
         final int xOffset = this.hours > 0 && !vertical ? ((int)(this.getWidth() * 0.1)) : 0;
         final int yOffset = this.hours > 0 && vertical ? ((int)(this.getHeight() * 0.1)) : 0;
-        return new Rectangle(xOffset + this.leftMargin + ClockView.gap + column * this.columnCount, yOffset + this.topMargin + this.rowHeight * row, this.columnCount - ClockView.gap, this.rowHeight);
+        return new Rectangle(xOffset + this.leftMargin + ClockView.gap + column * this.columnWidth, yOffset + this.topMargin + this.rowHeight * row, this.columnWidth - ClockView.gap, this.rowHeight);
     }
     
     private void paintGrid(final Graphics graphics)
     {
         final Graphics2D graphics2D = (Graphics2D)graphics;
-        final int count = 1 + this.clockIndex;
+        final int count = 1 + this.day;
         final double sqrt = Math.sqrt(count);
         int rows = (int)(count / sqrt);
         int columns = (int)Math.ceil(1.0 * count / rows);
@@ -384,10 +383,10 @@ public final class ClockView extends TimerView implements ClockDisplay
             final int x = this.gridOffsetX + column * this.gridCellWidth;
             final int y = this.gridOffsetY + row * this.gridCellHeight;
             graphics.setColor(Palette.mediumGreen);
-            if (i == this.clockIndex)
+            if (i == this.day)
             {
                 // current day: fill proportionally to the elapsed part of the day
-                final double progress = 1.0 * this.currentTime / 86400.0;
+                final double progress = this.currentTime / 86400.0;
                 final int filled = (int)(progress * (this.gridCellWidth - this.cellGap));
                 graphics.fillRect(x, y, filled, this.gridCellHeight - this.cellGap);
                 graphics.setColor(Palette.baseColor);

@@ -126,7 +126,7 @@ public final class SliderBarView extends TimerView implements TimerListener {
     }
 
     @Override
-    public void setTime(int day, long timeMs, long offset) {
+    public void setTime(int day, long hundredths, long offset) {
         this.currentTime = offset;
 
         this.repaint();

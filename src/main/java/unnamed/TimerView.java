@@ -41,12 +41,12 @@ public abstract class TimerView extends JPanel implements ClockDisplay
         this.repaint();
     }
 
-    /** day: whole days of the shown time, timeMs: the shown time within that day, offset: the elapsed time (both in 1/100 s). */
-    public abstract void setTime(int day, long timeMs, long offset);
+    /** day: whole days of the shown time, hundredths: the shown time within that day, offset: the elapsed time (both in 1/100 s). */
+    public abstract void setTime(int day, long hundredths, long offset);
 
     public abstract void setDuration(long seconds);
 
-    public void onTimeUpdate(final int clockIndex, final long currentTime, final long remainderTicks)
+    public void onTimeUpdate(final int day, final long tenths, final long hundredths)
     {
         this.repaint();
     }

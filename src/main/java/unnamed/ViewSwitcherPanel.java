@@ -14,8 +14,8 @@ public final class ViewSwitcherPanel extends TimerView {
     private TimerView currentView;
     private boolean active;
     private int day;
-    private long timeMs;
-    private long elapsed;
+    private long offset;
+    private long hundredths;
     private long duration;
     private boolean paused;
 
@@ -59,7 +59,7 @@ public final class ViewSwitcherPanel extends TimerView {
         this.currentView.setActive(this.active);
         this.currentView.setRunning(this.running);
         this.currentView.setPaused(this.paused);
-        this.currentView.setTime(this.day, this.elapsed, this.timeMs);
+        this.currentView.setTime(this.day, this.hundredths, this.offset);
         this.currentView.setDuration(this.duration);
         this.currentView.setVisible(true);
         this.currentView.setEnabled(true);
@@ -115,13 +115,13 @@ public final class ViewSwitcherPanel extends TimerView {
     }
 
     @Override
-    public void setTime(int day, long elapsed, long timeMs) {
+    public void setTime(int day, long hundredths, long offset) {
         this.day = day;
-        this.elapsed = elapsed;
-        this.timeMs = timeMs;
+        this.hundredths = hundredths;
+        this.offset = offset;
 
         if (this.currentView != null) {
-            this.currentView.setTime(day, elapsed, timeMs);
+            this.currentView.setTime(day, hundredths, offset);
         }
     }
 
