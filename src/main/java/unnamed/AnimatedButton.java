@@ -249,7 +249,7 @@ public final class AnimatedButton extends JButton implements AnimationTarget, Id
 					BufferedImage cache = this.normalImage;
 					float level = (float) index / this.cachedFrames.length;
 					BufferedImage buffer = GraphicsUtil.createImage(cache.getWidth(), cache.getHeight());
-					Graphics2D g2d = GraphicsUtil.applyHints(buffer.createGraphics());
+					Graphics2D g2d = GraphicsUtil.prepare(buffer.createGraphics());
 					g2d.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, level));
 					g2d.drawImage(cache, 0, 0, null);
 					g2d.dispose();
@@ -429,7 +429,7 @@ public final class AnimatedButton extends JButton implements AnimationTarget, Id
 
 		this.normalImage = GraphicsUtil.createImage(width, getHeight());
 
-		Graphics2D g2d = GraphicsUtil.applyHints(normalImage.createGraphics());
+		Graphics2D g2d = GraphicsUtil.prepare(normalImage.createGraphics());
 		g2d.setColor(getForeground());
 		this.drawIcon(g2d, width, getHeight(), 0);
 		g2d.dispose();
@@ -475,7 +475,7 @@ public final class AnimatedButton extends JButton implements AnimationTarget, Id
 	// Draws a blurred, darker glow of the icon and the plain icon on top of it.
 	private BufferedImage renderButtonImage(int width, int height, int r, int g, int b, int bk, BoxBlurFilter first, BoxBlurFilter second) {
 		BufferedImage image = GraphicsUtil.createImage(width, height);
-		Graphics2D g2d = GraphicsUtil.applyHints(image.createGraphics());
+		Graphics2D g2d = GraphicsUtil.prepare(image.createGraphics());
 		g2d.setColor(new Color(r - bk, g - bk, b - bk));
 		drawIcon(g2d, width, height, 6);
 		g2d.dispose();
@@ -488,7 +488,7 @@ public final class AnimatedButton extends JButton implements AnimationTarget, Id
 			image = second.filter(image, null);
 		}
 
-		g2d = GraphicsUtil.applyHints(image.createGraphics());
+		g2d = GraphicsUtil.prepare(image.createGraphics());
 		g2d.setColor(new Color(r, g, b));
 		drawIcon(g2d, width, height, 0);
 		g2d.dispose();

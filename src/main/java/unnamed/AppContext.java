@@ -17,10 +17,6 @@ public final class AppContext {
         return instance;
     }
 
-    public static AppContext get() {
-        return getInstance();
-    }
-
     public synchronized BufferedImage getCachedImage(String id, int width, int height) {
         return (BufferedImage) imageCache.get(id + "@" + width + "x" + height);
     }

@@ -103,7 +103,7 @@ public final class CountdownGlassPane extends JComponent {
         if (hintShown == false && pulsing == false && overlayEnabled == false && licensed) {
             return;
         }
-        final Graphics2D g2d = GraphicsUtil.toGraphics2D(g);
+        final Graphics2D g2d = GraphicsUtil.prepare(g);
 
         if (hintShown) {
             if (fadeTicks >= 2) {

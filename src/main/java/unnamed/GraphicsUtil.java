@@ -28,20 +28,11 @@ public final class GraphicsUtil
         g2d.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
     }
 
-    public static Graphics2D applyHints(final Graphics2D g2d)
-    {
-        applyRenderingHints(g2d);
-        return g2d;
-    }
-
     public static Graphics2D prepare(final Graphics g)
     {
-        return applyHints((Graphics2D) g);
-    }
-
-    public static Graphics2D toGraphics2D(final Graphics g)
-    {
-        return prepare(g);
+        final Graphics2D g2d = (Graphics2D) g;
+        applyRenderingHints(g2d);
+        return g2d;
     }
 
     public static int[] getPixels(final BufferedImage image, final int x, final int y, final int width, final int height, final int[] pixels)

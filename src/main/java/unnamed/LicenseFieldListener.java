@@ -27,11 +27,11 @@ final class LicenseFieldListener implements DocumentListener {
         content = owner.cleanKey(content);
         
         if(PanelController.isValidLicense(content)) {
-            statusLabel.setText(Translations.translate("PrefsPanel.LicenseRegistered"));
+            statusLabel.setText(Translations.get("PrefsPanel.LicenseRegistered"));
             owner.saveLicense(content);
         }
         else {
-            statusLabel.setText(Translations.translate("PrefsPanel.LicenseNotValid"));
+            statusLabel.setText(Translations.get("PrefsPanel.LicenseNotValid"));
         }
     }
 

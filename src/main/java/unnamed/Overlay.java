@@ -164,7 +164,7 @@ public final class Overlay extends JComponent {
 
     private BufferedImage paintLabels() {
         BufferedImage image = GraphicsUtil.createImage(getWidth(), getHeight());
-        Graphics2D g = GraphicsUtil.applyHints(image.createGraphics());
+        Graphics2D g = GraphicsUtil.prepare(image.createGraphics());
         g.setFont(getFont());
         FontMetrics metrics = g.getFontMetrics();
         for (int i = 0; i < REGIONS.length; i++) {

@@ -18,7 +18,7 @@ final class RegisteredInfoUpdater implements Runnable {
         // insert license info
         String to = LicenseManager.getInstance().getRegisteredTo();
         if(to.trim().length() > 0) {
-            panel.addHeading(Translations.translate("PrefsPanel.RegisteredTo"));
+            panel.addHeading(Translations.get("PrefsPanel.RegisteredTo"));
             panel.addLine(to, new Color(0, 255, 0));
         }
         
@@ -39,8 +39,8 @@ final class RegisteredInfoUpdater implements Runnable {
 
         // add other content
         panel.clearContent();
-        panel.addHeading(Translations.translate("PrefsPanel.RegisteredThankyou"));
-        panel.addButton(Translations.translate("PrefsPanel.BackButton"), panel.backAction);
+        panel.addHeading(Translations.get("PrefsPanel.RegisteredThankyou"));
+        panel.addButton(Translations.get("PrefsPanel.BackButton"), panel.backAction);
         panel.clearContent();
     }
 }

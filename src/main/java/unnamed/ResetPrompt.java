@@ -9,10 +9,10 @@ final class ResetPrompt implements Runnable {
 
     @Override
     public final void run() {
-        panel.setTitle(Translations.translate("PrefsPanel.ResetToDefaults"));
-        panel.addQuestion(Translations.translate("PrefsPanel.ResetQuestion"), Translations.translate("PrefsPanel.ClickHere"), new ResetConfirm(this));
+        panel.setTitle(Translations.get("PrefsPanel.ResetToDefaults"));
+        panel.addQuestion(Translations.get("PrefsPanel.ResetQuestion"), Translations.get("PrefsPanel.ClickHere"), new ResetConfirm(this));
         panel.clearContent();
-        panel.addButton(Translations.translate("PrefsPanel.BackButton2"), panel.backAction);
+        panel.addButton(Translations.get("PrefsPanel.BackButton2"), panel.backAction);
         panel.clearContent();
     }
 }

@@ -10,8 +10,8 @@ final class SettingsResetTask implements Runnable {
     @Override
     public final void run() {
         panel.removeAll();
-        panel.setTitle(Translations.translate("PrefsPanel.SettingsReset"));
-        panel.showMessage(Translations.translate("PrefsPanel.SettingsHaveBeenReset"));
+        panel.setTitle(Translations.get("PrefsPanel.SettingsReset"));
+        panel.showMessage(Translations.get("PrefsPanel.SettingsHaveBeenReset"));
         panel.layoutAll();
         panel.revalidatePanel();
         panel.hideAfter(2000);

@@ -322,7 +322,7 @@ public final class SliderBarView extends TimerView implements TimerListener {
             Graphics2D g2 = colorImage.createGraphics();
 
             //Apply the shared rendering settings.
-            GraphicsUtil.prepare(g2);
+            GraphicsUtil.applyRenderingHints(g2);
 
             if (level == 2) {
                 barColor = new GradientPaint(

@@ -78,7 +78,7 @@ public final class ThemeColors {
 
     /**
      * Apply a color theme, reset & repaint. A shortcut for calling
-     * applyTheme(), then AppContext.get().refresh(), then calling repaint on
+     * applyTheme(), then AppContext.getInstance().refresh(), then calling repaint on
      * all open windows.
      *
      * @param newTheme The theme to apply
@@ -86,7 +86,7 @@ public final class ThemeColors {
      */
     public static void applyThemeAndRepaint(ColorTheme newTheme, float brightness) {
         applyTheme(newTheme, brightness);
-        AppContext.get().refresh();
+        AppContext.getInstance().refresh();
         Window[] windows = Window.getWindows();
         for (Window window : windows) {
             window.repaint();

@@ -18,8 +18,4 @@ public final class Translations {
             return new StringBuilder("!").append(key).append('!').toString();
         }
     }
-
-    public static String translate(String key) {
-        return get(key);
-    }
 }
