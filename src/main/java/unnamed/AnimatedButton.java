@@ -439,7 +439,6 @@ public final class AnimatedButton extends JButton implements AnimationTarget, Id
 		this.armedImage = renderButtonImage(width, getHeight(), 180, 180, 255, 0, this.outerBlur, this.innerBlur);
 
 		final int height = getHeight();
-		final int width1 = width;
 
 		this.frames = new BufferedImage[6];
 
@@ -452,7 +451,7 @@ public final class AnimatedButton extends JButton implements AnimationTarget, Id
 
 			final int baseBrightness = 205 + (int) (50.0 * (1.0 - frameScale));
 
-			final BufferedImage frame = this.renderButtonImage(width1, height, baseBrightness, baseBrightness, baseBrightness, 55, outerBlur, innerBlur);
+			final BufferedImage frame = this.renderButtonImage(width, height, baseBrightness, baseBrightness, baseBrightness, 55, outerBlur, innerBlur);
 			this.frames[i] = frame;
 		}
 

@@ -9,10 +9,10 @@ import javax.swing.JPanel;
 import javax.swing.Timer;
 
 public class AnimatedPanel extends JPanel {
-    private Map fadeAnimations;
+    private Map animations;
 
     public AnimatedPanel() {
-        this.fadeAnimations = new HashMap();
+        this.animations = new HashMap();
         setOpaque(false);
     }
 
@@ -25,63 +25,62 @@ public class AnimatedPanel extends JPanel {
 
     public final void layoutComponentsInColumn() {
         int height = getHeight() / (getComponentCount() + 1);
-        int i = height;
+        int y = height;
         for (Component component : getComponents()) {
-            component.setBounds(getWidth(), i, (int) (((float) getWidth()) * 0.7f), height);
+            component.setBounds(getWidth(), y, (int) (getWidth() * 0.7f), height);
             component.setVisible(true);
             if ("logo".equals(component.getName())) {
-                component.setBounds(getWidth(), i, (int) (((float) getWidth()) * 0.7f), height * 3);
+                component.setBounds(getWidth(), y, (int) (getWidth() * 0.7f), height * 3);
             }
-            i += height;
+            y += height;
         }
     }
 
     private void stopFade(Component component) {
-        Tween tween = (Tween) this.fadeAnimations.get(component);
+        Tween tween = (Tween) this.animations.get(component);
         if (tween != null) {
             tween.cancel();
         }
     }
 
-    public void fadeInComponents() {
+    public void slideInComponents() {
         int height = getHeight() / (getComponentCount() + 1);
-        int width = getWidth() / 6;
-        if (width < 5) {
-            width = 5;
+        int x = getWidth() / 6;
+        if (x < 5) {
+            x = 5;
         }
-        int i = height;
-        int i2 = 300;
+        int y = height;
+        int duration = 300;
         for (Component component : getComponents()) {
             stopFade(component);
             Point location = component.getLocation();
-            MoveComponentStep moveComponentStep = new MoveComponentStep(component, width - location.x, i - location.y);
-            Tween tween = new Tween(i2, moveComponentStep);
+            MoveComponentStep moveComponentStep = new MoveComponentStep(component, x - location.x, y - location.y);
+            Tween tween = new Tween(duration, moveComponentStep);
             tween.setRampIn(0.2f);
             tween.setRampOut(0.6f);
             tween.start();
-            this.fadeAnimations.put(component, tween);
-            i += height;
-            i2 += 50;
+            this.animations.put(component, tween);
+            y += height;
+            duration += 50;
         }
     }
 
     public final void transitionTo(Component component, Runnable runnable) {
-        int i = 100;
-        for (Component component2 : getComponents()) {
-            if (component2 != component) {
-                stopFade(component2);
-                FadeOutStep fadeOutStep = new FadeOutStep(component2);
-                Tween tween = new Tween(i, fadeOutStep);
+        int delay = 100;
+        for (Component other : getComponents()) {
+            if (other != component) {
+                stopFade(other);
+                FadeOutStep fadeOutStep = new FadeOutStep(other);
+                Tween tween = new Tween(delay, fadeOutStep);
                 tween.start();
-                this.fadeAnimations.put(component2, tween);
-                i += 50;
+                this.animations.put(other, tween);
+                delay += 50;
             }
         }
         if (component != null) {
-            FadeOutStep fadeOutStep2 = new FadeOutStep(component);
-            new Tween(i, fadeOutStep2).start();
+            new Tween(delay, new FadeOutStep(component)).start();
         }
-        Timer timer = new Timer(i, new RunnableActionListener(this, runnable));
+        Timer timer = new Timer(delay, new RunnableActionListener(this, runnable));
         timer.setRepeats(false);
         timer.start();
     }

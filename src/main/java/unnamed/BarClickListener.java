@@ -17,7 +17,7 @@ final class BarClickListener extends MouseAdapter {
     }
 
     @Override
-    public void mouseClicked(MouseEvent arg0) {
+    public void mouseClicked(MouseEvent e) {
         if (!this.bar.isEnabled() || !SliderBarView.interactive) {
             return;
         }
@@ -26,7 +26,7 @@ final class BarClickListener extends MouseAdapter {
     }
 
     @Override
-    public void mouseExited(MouseEvent arg0) {
+    public void mouseExited(MouseEvent e) {
         if (!this.bar.isEnabled() || !SliderBarView.interactive) {
             return;
         }

@@ -31,50 +31,48 @@ public final class BoxBlurFilter extends AbstractImageFilter {
 
     // Blurs each row horizontally and writes the result transposed into dst.
     private static void blurPixels(final int[] src, final int[] dst, final int width, final int height, final int radius) {
-        int sum = 0;
-        int n = 0;
-        final int windmillDim = 1 + (radius << 1);
+        int rowStart = 0;
+        final int kernelSize = 1 + (radius << 1);
         final int radiusPlusOne = radius + 1;
-        final int[] limitTable = new int[256 * windmillDim];
-        for (int i = 0; i < limitTable.length; ++i) {
-            limitTable[i] = i / windmillDim;
+        final int[] divideTable = new int[256 * kernelSize];
+        for (int i = 0; i < divideTable.length; ++i) {
+            divideTable[i] = i / kernelSize;
         }
-        final int[] windmill = new int[radiusPlusOne];
+        final int[] clampedOffsets = new int[radiusPlusOne];
         if (radius < width) {
-            for (int i = 0; i < windmill.length; ++i) {
-                windmill[i] = i;
+            for (int i = 0; i < clampedOffsets.length; ++i) {
+                clampedOffsets[i] = i;
             }
         }
         else {
             for (int i = 0; i < width; ++i) {
-                windmill[i] = i;
+                clampedOffsets[i] = i;
             }
-            for (int i = width; i < windmill.length; ++i) {
-                windmill[i] = width - 1;
+            for (int i = width; i < clampedOffsets.length; ++i) {
+                clampedOffsets[i] = width - 1;
             }
         }
-        for (int count = 0; count < height; ++count) {
-            int xsum = sum;
-            int ysum = sum;
-            int x = sum;
-            int y = sum;
-            int n2 = n;
-            final int t = src[n];
-            xsum += radiusPlusOne * (t >>> 24);
-            x += radiusPlusOne * (t >> 16 & 0xFF);
-            y += radiusPlusOne * (t >> 8 & 0xFF);
-            ysum += radiusPlusOne * (t & 0xFF);
+        for (int row = 0; row < height; ++row) {
+            int alphaSum = 0;
+            int blueSum = 0;
+            int redSum = 0;
+            int greenSum = 0;
+            final int firstPixel = src[rowStart];
+            alphaSum += radiusPlusOne * (firstPixel >>> 24);
+            redSum += radiusPlusOne * (firstPixel >> 16 & 0xFF);
+            greenSum += radiusPlusOne * (firstPixel >> 8 & 0xFF);
+            blueSum += radiusPlusOne * (firstPixel & 0xFF);
             for (int i = 1; i <= radius; ++i) {
-                final int t2 = src[n2 + windmill[i]];
-                xsum += t2 >>> 24;
-                x += (t2 >> 16 & 0xFF);
-                y += (t2 >> 8 & 0xFF);
-                ysum += (t2 & 0xFF);
+                final int pixel = src[rowStart + clampedOffsets[i]];
+                alphaSum += pixel >>> 24;
+                redSum += (pixel >> 16 & 0xFF);
+                greenSum += (pixel >> 8 & 0xFF);
+                blueSum += (pixel & 0xFF);
             }
-            int currentIndex = count;
+            int outIndex = row;
             for (int j = 0; j < width; ++j) {
-                dst[currentIndex] = (limitTable[xsum] << 24 | limitTable[x] << 16 | limitTable[y] << 8 | limitTable[ysum]);
-                currentIndex += height;
+                dst[outIndex] = (divideTable[alphaSum] << 24 | divideTable[redSum] << 16 | divideTable[greenSum] << 8 | divideTable[blueSum]);
+                outIndex += height;
                 int next = j + radiusPlusOne;
                 if (next >= width) {
                     next = width - 1;
@@ -83,14 +81,14 @@ public final class BoxBlurFilter extends AbstractImageFilter {
                 if (prev < 0) {
                     prev = 0;
                 }
-                final int nextNext = src[n2 + next];
-                final int prevPrev = src[n2 + prev];
-                xsum = xsum + (nextNext >>> 24) - (prevPrev >>> 24);
-                x = x + (nextNext >> 16 & 0xFF) - (prevPrev >> 16 & 0xFF);
-                y = y + (nextNext >> 8 & 0xFF) - (prevPrev >> 8 & 0xFF);
-                ysum = ysum + (nextNext & 0xFF) - (prevPrev & 0xFF);
+                final int nextPixel = src[rowStart + next];
+                final int prevPixel = src[rowStart + prev];
+                alphaSum = alphaSum + (nextPixel >>> 24) - (prevPixel >>> 24);
+                redSum = redSum + (nextPixel >> 16 & 0xFF) - (prevPixel >> 16 & 0xFF);
+                greenSum = greenSum + (nextPixel >> 8 & 0xFF) - (prevPixel >> 8 & 0xFF);
+                blueSum = blueSum + (nextPixel & 0xFF) - (prevPixel & 0xFF);
             }
-            n += width;
+            rowStart += width;
         }
     }
 }

@@ -55,7 +55,7 @@ public final class CircleTimerView extends TimerView {
     @Override
     public void setDuration(long total) {
         this.total = total;
-        this.interval = TimeUtil.getTickSpacing(total);
+        this.interval = TimeUtil.getDivisionCount(total);
 
         repaint();
     }

@@ -5,8 +5,8 @@ import java.awt.Component;
 final class FadeOutStep implements AnimationStep {
     private Component component;
 
-    public FadeOutStep(Component component2) {
-        this.component = component2;
+    public FadeOutStep(Component component) {
+        this.component = component;
     }
 
     @Override
@@ -19,7 +19,7 @@ final class FadeOutStep implements AnimationStep {
     }
 
     @Override
-    public final void onProgress(float f) {
-        FadePanel.setComponentAlpha(this.component, 1.0f - f);
+    public final void onProgress(float fraction) {
+        FadePanel.setComponentAlpha(this.component, 1.0f - fraction);
     }
 }

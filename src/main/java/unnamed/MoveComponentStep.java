@@ -9,10 +9,10 @@ final class MoveComponentStep implements AnimationStep {
     private int deltaX;
     private int deltaY;
 
-    public MoveComponentStep(Component component2, int i, int i2) {
-        this.component = component2;
-        this.deltaX = i;
-        this.deltaY = i2;
+    public MoveComponentStep(Component component, int deltaX, int deltaY) {
+        this.component = component;
+        this.deltaX = deltaX;
+        this.deltaY = deltaY;
     }
 
     @Override
@@ -27,8 +27,8 @@ final class MoveComponentStep implements AnimationStep {
     }
 
     @Override
-    public final void onProgress(float f) {
-        this.component.setLocation(this.startX + ((int) (((float) this.deltaX) * f)), this.startY + ((int) (((float) this.deltaY) * f)));
+    public final void onProgress(float fraction) {
+        this.component.setLocation(this.startX + ((int) (this.deltaX * fraction)), this.startY + ((int) (this.deltaY * fraction)));
         this.component.validate();
     }
 }

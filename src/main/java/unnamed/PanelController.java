@@ -443,7 +443,7 @@ public final class PanelController extends AnimatedPanel {
         moveComponentsOffscreen();
         fitFonts();
         layoutComponentsInColumn();
-        fadeInComponents();
+        slideInComponents();
     }
 
     /** Row fonts follow the row height. */

@@ -135,7 +135,7 @@ public final class SliderBarView extends TimerView implements TimerListener {
     @Override
     public void setDuration(long total) {
         this.totalTime = total;
-        this.stripeCount = TimeUtil.getTickSpacing(total);
+        this.stripeCount = TimeUtil.getDivisionCount(total);
 
         this.repaint();
     }

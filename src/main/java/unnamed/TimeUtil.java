@@ -17,30 +17,27 @@ public final class TimeUtil
     
     private static void initIntervals()
     {
-        int[] nums = { 1, 2, 3, 5, 10, 15, 20, 30, 60, 120 };
-        int length = nums.length;
-        for (int i = 0; i < length; ++i)
+        int[] minutes = { 1, 2, 3, 5, 10, 15, 20, 30, 60, 120 };
+        for (int i = 0; i < minutes.length; ++i)
         {
-            int value = nums[i];
+            int value = minutes[i];
             TimeUtil.intervals.add(Integer.valueOf(value * 60));
         }
-        int[] nums2 = { 1, 2, 4, 6, 12, 24, 48 };
-        int length2 = nums2.length;
-        for (int i = 0; i < length2; ++i)
+        int[] hours = { 1, 2, 4, 6, 12, 24, 48 };
+        for (int i = 0; i < hours.length; ++i)
         {
-            int value = nums2[i];
+            int value = hours[i];
             TimeUtil.intervals.add(Integer.valueOf(value * 60 * 60));
         }
-        int[] nums3 = { 1, 2, 7, 30, 182, 365, 730, 1826, 3652, 18262, 36525 };
-        int length3 = nums3.length;
-        for (int i = 0; i < length3; ++i)
+        int[] days = { 1, 2, 7, 30, 182, 365, 730, 1826, 3652, 18262, 36525 };
+        for (int i = 0; i < days.length; ++i)
         {
-            int value = nums3[i];
+            int value = days[i];
             TimeUtil.intervals.add(Long.valueOf(value * 24L * 60 * 60));
         }
     }
     
-    public static int getTickSpacing(final long span)
+    public static int getDivisionCount(final long span)
     {
         if (span <= 60L)
         {
@@ -49,8 +46,8 @@ public final class TimeUtil
         for (Iterator iterator = TimeUtil.intervals.iterator(); iterator.hasNext();)
         {
             long interval = ((Number)iterator.next()).longValue();
-            long count;
-            if ((count = span / interval) <= 15L)
+            long count = span / interval;
+            if (count <= 15L)
             {
                 return (int)count;
             }
