@@ -413,10 +413,10 @@ public final class Digit extends JComponent
 	 * Draw AM/PM into digit.
 	 * 
 	 * @param g Graphics.
-	 * @param text1 Text label.
+	 * @param text Text label.
 	 * @param offset Line number offset (0,1,2...)
 	 */
-	private void drawLabel(Graphics2D g, String text1, int offset )
+	private void drawLabel(Graphics2D g, String text, int offset )
 	{
 		int fontsize = getHeight() / 14;
 		
@@ -431,7 +431,7 @@ public final class Digit extends JComponent
 		
 		Font labelFont = new Font( Palette.fontName, Font.PLAIN, fontsize);
 		
-		GlyphVector gv = labelFont.createGlyphVector( g.getFontRenderContext() , text1 );
+		GlyphVector gv = labelFont.createGlyphVector( g.getFontRenderContext() , text );
 		float shiftY = 4.0f + offset * (float)gv.getVisualBounds().getHeight();
 		
 		g.drawGlyphVector( gv, 4.0f, shiftY );

@@ -21,8 +21,8 @@ public final class DigitDisplay extends JPanel {
         if (shown) {
             refreshDigits();
         } else {
-            for (final JLabel digitLabel1 : digitLabels) {
-                digitLabel1.setIcon(null);
+            for (final JLabel digitLabel : digitLabels) {
+                digitLabel.setIcon(null);
             }
         }
     }
@@ -46,18 +46,18 @@ public final class DigitDisplay extends JPanel {
         
         //.. now decide positions for each digit relative to panel
         int xCoord = 2;
-        for (int i1 = 0; i1 < 6; i1++) {
-            digitLabels[i1] = new JLabel();
-            digitLabels[i1].setIcon(digitIcons[0]);
-            add(digitLabels[i1]);
-            digitLabels[i1].setLocation(xCoord, 3);
-            digitLabels[i1].setSize(5, 12);
+        for (int i = 0; i < 6; i++) {
+            digitLabels[i] = new JLabel();
+            digitLabels[i].setIcon(digitIcons[0]);
+            add(digitLabels[i]);
+            digitLabels[i].setLocation(xCoord, 3);
+            digitLabels[i].setSize(5, 12);
 
             xCoord += 6;
-            if (i1 == 1) {
+            if (i == 1) {
                 xCoord += 2;
             }
-            if (i1 == 3) {
+            if (i == 3) {
                 xCoord += 2;
             }
         }

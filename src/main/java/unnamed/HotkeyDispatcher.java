@@ -52,12 +52,12 @@ final class HotkeyDispatcher implements KeyEventDispatcher {
                 return true;
             }
         }
-        char c2 = event.getKeyChar();
-        if (c2 == '*') {
+        char keyChar = event.getKeyChar();
+        if (keyChar == '*') {
             this.window.showCommandLine();
             return true;
-        } else if (Character.isJavaIdentifierStart(c2)) {
-            MainWindow.typeCharacter(c2);
+        } else if (Character.isJavaIdentifierStart(keyChar)) {
+            MainWindow.typeCharacter(keyChar);
             return true;
         } else {
             return false;

@@ -185,8 +185,8 @@ public final class SliderBarView extends TimerView implements TimerListener {
             int y2 = (int) (upperY + this.barHeight - 4);
 
             //Temp x values for threshold input.
-            double tx1 = this.getWidth() * this.lowThreshold;
-            double tx2 = this.getWidth() * this.highThreshold;
+            double lowX = this.getWidth() * this.lowThreshold;
+            double highX = this.getWidth() * this.highThreshold;
 
             //Set the stroke pattern for the line.
             Stroke originalStroke = g2.getStroke();
@@ -200,36 +200,36 @@ public final class SliderBarView extends TimerView implements TimerListener {
             if (this.lowHandleNearer) {
                 g2.setStroke(dashedStroke);
                 g2.setColor(Color.WHITE);
-                g2.drawLine((int) tx1, y1, (int) tx1, y2);
+                g2.drawLine((int) lowX, y1, (int) lowX, y2);
             }
 
-            BasicStroke threshold1Stroke = new BasicStroke(1.5f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 10.0f, dash, 0.0f);
-            g2.setStroke(threshold1Stroke);
+            BasicStroke lowStroke = new BasicStroke(1.5f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 10.0f, dash, 0.0f);
+            g2.setStroke(lowStroke);
             g2.setColor(Color.RED);
-            g2.drawLine((int) tx1, y1, (int) tx1, y2);
+            g2.drawLine((int) lowX, y1, (int) lowX, y2);
 
             //Draw labels.
-            GlyphVector[] threshold1Labels = this.createLabels(g2, tempFont, tx1);
-            this.drawLabels(g2, threshold1Labels[0], threshold1Labels[1], (float) tx1, y1, false);
+            GlyphVector[] lowLabels = this.createLabels(g2, tempFont, lowX);
+            this.drawLabels(g2, lowLabels[0], lowLabels[1], (float) lowX, y1, false);
 
             //Draw threshold line for upper bound.
-            BasicStroke threshold2Stroke;
+            BasicStroke highStroke;
 
             if (!this.lowHandleNearer) {
-                threshold2Stroke = new BasicStroke(3.5f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 10.0f, dash, 0f);
-                g2.setStroke(threshold2Stroke);
+                highStroke = new BasicStroke(3.5f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 10.0f, dash, 0f);
+                g2.setStroke(highStroke);
                 g2.setColor(Color.WHITE);
-                g2.drawLine((int) tx2, y1, (int) tx2, y2);
+                g2.drawLine((int) highX, y1, (int) highX, y2);
             }
 
-            threshold2Stroke = new BasicStroke(1.5f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 10.0f, dash, 0.0f);
-            g2.setStroke(threshold2Stroke);
+            highStroke = new BasicStroke(1.5f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 10.0f, dash, 0.0f);
+            g2.setStroke(highStroke);
             g2.setColor(Color.YELLOW);
-            g2.drawLine((int) tx2, y1, (int) tx2, y2);
+            g2.drawLine((int) highX, y1, (int) highX, y2);
 
             //Draw labels.
-            GlyphVector[] threshold2Labels = this.createLabels(g2, tempFont, tx2);
-            this.drawLabels(g2, threshold2Labels[0], threshold2Labels[1], (float) tx2, y1, false);
+            GlyphVector[] highLabels = this.createLabels(g2, tempFont, highX);
+            this.drawLabels(g2, highLabels[0], highLabels[1], (float) highX, y1, false);
 
             g2.setStroke(originalStroke);
             g2.setColor(Palette.alertRed);
