@@ -30,8 +30,8 @@ import javax.swing.Timer;
  */
 public final class CountdownGlassPane extends JComponent {
 
-    private Map labels = new HashMap();
-    private Map subLabels = new HashMap();
+    private Map hintTitles = new HashMap();
+    private Map hintTexts = new HashMap();
 
     // static so that other components can suppress the hints
     private static boolean suppressed = false;
@@ -39,7 +39,7 @@ public final class CountdownGlassPane extends JComponent {
     private Timer pollTimer;
     private Timer fadeTimer;
     private Timer pulseTimer;
-    private Timer idleTimer;
+    private Timer bannerTimer;
 
     private Point lastMouse = new Point(0, 0);
     private int idleTicks;
@@ -71,8 +71,8 @@ public final class CountdownGlassPane extends JComponent {
     public CountdownGlassPane() {
         if (!LicenseManager.getInstance().isRegistered()) {
             // show promotion banner for unreg.
-            idleTimer = new Timer(30000, new BannerTickListener(this));
-            idleTimer.start();
+            bannerTimer = new Timer(30000, new BannerTickListener(this));
+            bannerTimer.start();
         }
     }
 
@@ -100,7 +100,7 @@ public final class CountdownGlassPane extends JComponent {
     @Override
     protected final void paintComponent(final Graphics g) {
         final boolean licensed = LicenseManager.getInstance().isRegistered();
-        if (hintShown == false && pulsing == false && overlayEnabled == false && licensed) {
+        if (!hintShown && !pulsing && !overlayEnabled && licensed) {
             return;
         }
         final Graphics2D g2d = GraphicsUtil.prepare(g);
@@ -114,30 +114,30 @@ public final class CountdownGlassPane extends JComponent {
 
                 //.. draw fading dashed edge line in the hint canvas
 
-                float idFade = fadeAlpha * 1.5f;
-                if (idFade > 1) {
-                    idFade = 1;
+                float edgeAlpha = fadeAlpha * 1.5f;
+                if (edgeAlpha > 1) {
+                    edgeAlpha = 1;
                 }
 
-                g2d.setColor(new Color(1f, 1f, 1f, idFade));
+                g2d.setColor(new Color(1f, 1f, 1f, edgeAlpha));
                 final Stroke oldStroke = g2d.getStroke();
                 final float[] dashPattern = {2, 2, 2, 2};
                 final Stroke dashStroke = new BasicStroke(1.1f, BasicStroke.CAP_BUTT,
                         BasicStroke.JOIN_MITER, 10.0f, dashPattern, 0.0f);
                 g2d.setStroke(dashStroke);
 
-                final int edgeWidth = (int) (CountdownGlassPane.this.hintBounds.width
-                        * (1 - Math.pow(idFade, 0.3)));
-                int gateX;
+                final int edgeWidth = (int) (hintBounds.width
+                        * (1 - Math.pow(edgeAlpha, 0.3)));
+                int edgeX;
                 if (hintOnLeft) {
-                    gateX = CountdownGlassPane.this.hintBounds.x
-                            + CountdownGlassPane.this.hintBounds.width - edgeWidth;
+                    edgeX = hintBounds.x
+                            + hintBounds.width - edgeWidth;
                 } else {
-                    gateX = CountdownGlassPane.this.hintBounds.x + edgeWidth;
+                    edgeX = hintBounds.x + edgeWidth;
                 }
-                g2d.drawLine(gateX, CountdownGlassPane.this.hintBounds.y, gateX,
-                        CountdownGlassPane.this.hintBounds.y
-                        + CountdownGlassPane.this.hintBounds.height);
+                g2d.drawLine(edgeX, hintBounds.y, edgeX,
+                        hintBounds.y
+                        + hintBounds.height);
                 g2d.setStroke(oldStroke);
             }
             g2d.setColor(Color.WHITE);
@@ -146,15 +146,15 @@ public final class CountdownGlassPane extends JComponent {
             final Stroke dashStroke = new BasicStroke(1.1f, BasicStroke.CAP_BUTT,
                     BasicStroke.JOIN_MITER, 10, dashPattern, 0.0f);
             g2d.setStroke(dashStroke);
-            g2d.drawPolyline(new int[]{CountdownGlassPane.this.anchorPoint.x,
-                CountdownGlassPane.this.elbowPoint.x, CountdownGlassPane.this.tipPoint.x},
-                    new int[]{CountdownGlassPane.this.anchorPoint.y,
-                CountdownGlassPane.this.elbowPoint.y, CountdownGlassPane.this.tipPoint.y}, 3);
+            g2d.drawPolyline(new int[]{anchorPoint.x,
+                elbowPoint.x, tipPoint.x},
+                    new int[]{anchorPoint.y,
+                elbowPoint.y, tipPoint.y}, 3);
 
             g2d.setColor(Color.WHITE);
-            g2d.drawLine(CountdownGlassPane.this.lineStart.x,
-                    CountdownGlassPane.this.lineStart.y, CountdownGlassPane.this.lineEnd.x,
-                    CountdownGlassPane.this.lineEnd.y);
+            g2d.drawLine(lineStart.x,
+                    lineStart.y, lineEnd.x,
+                    lineEnd.y);
             g2d.setStroke(oldStroke);
 
             //.. draw title
@@ -165,9 +165,9 @@ public final class CountdownGlassPane extends JComponent {
                 }
                 g2d.setFont(new Font("Arial", Font.BOLD, 13));
                 g2d.setColor(new Color(1f, 1f, 1f, titleFade));
-                g2d.drawString(CountdownGlassPane.this.hintTitle,
-                        CountdownGlassPane.this.hintBounds.x + 5,
-                        CountdownGlassPane.this.hintBounds.y + 14);
+                g2d.drawString(hintTitle,
+                        hintBounds.x + 5,
+                        hintBounds.y + 14);
             }
 
             //.. draw sub hint text
@@ -178,9 +178,9 @@ public final class CountdownGlassPane extends JComponent {
                 }
                 g2d.setFont(new Font("Arial", Font.ITALIC, 12));
                 g2d.setColor(new Color(0f, 1f, 0f, hintFade));
-                drawWrappedText(g2d, CountdownGlassPane.this.hintBody,
-                        CountdownGlassPane.this.hintBounds.x + 5,
-                        CountdownGlassPane.this.hintBounds.y + 28, 145);
+                drawWrappedText(g2d, hintBody,
+                        hintBounds.x + 5,
+                        hintBounds.y + 28, 145);
             }
         }
 
@@ -193,18 +193,17 @@ public final class CountdownGlassPane extends JComponent {
                 buildWatermark(g2d);
             }
 
-            g2d.setColor(new Color(1, 1, 1, 0.8f));
+            g2d.setColor(new Color(1f, 1f, 1f, 0.8f));
             g2d.fill(watermarkOutline);
             g2d.fill(watermarkOutlineLower);
         }
 
-        if (licensed == false) {
+        if (!licensed) {
             if (bannerIndex <= 2) {
                 final String banner1 = GlassPaneMessages.getMessage("CustomGlassPane.Banner1");
                 final String banner2 = GlassPaneMessages.getMessage("CustomGlassPane.Banner2");
                 g2d.setFont(new Font("Arial", Font.PLAIN, 13));
-                final Color c = new Color(1f, 1f, 1f, 1f);
-                g2d.setColor(c);
+                g2d.setColor(new Color(1f, 1f, 1f, 1f));
                 g2d.drawString(bannerIndex < 2 ? banner1 : banner2, 10, getHeight() - 11);
             }
         }
@@ -212,7 +211,7 @@ public final class CountdownGlassPane extends JComponent {
 
     private void paintPulses(final Graphics2D g2d) {
         g2d.setColor(new Color(1f, 1f, 1f));
-        for (final Iterator iter = CountdownGlassPane.this.pulseTargets.iterator();
+        for (final Iterator iter = pulseTargets.iterator();
                 iter.hasNext();) {
 
             final AnimatedButton animatedButton = (AnimatedButton) iter.next();
@@ -280,16 +279,16 @@ public final class CountdownGlassPane extends JComponent {
             return;
         }
 
-        labels.put(c, name);
-        subLabels.put(c, subtitle);
+        hintTitles.put(c, name);
+        hintTexts.put(c, subtitle);
 
         if (c instanceof AnimatedButton) {
             final AnimatedButton button = (AnimatedButton) c;
             final AnimatedButton peer = button.getLinkedButton();
             if (peer != null) {
-                if (!labels.containsKey(peer)) {
-                    labels.put(peer, name);
-                    subLabels.put(peer, subtitle);
+                if (!hintTitles.containsKey(peer)) {
+                    hintTitles.put(peer, name);
+                    hintTexts.put(peer, subtitle);
                 }
 
             }
@@ -315,7 +314,7 @@ public final class CountdownGlassPane extends JComponent {
 
     protected final void stepFade() {
         fadeTicks++;
-        fadeAlpha = (float) fadeTicks / 20f;
+        fadeAlpha = fadeTicks / 20f;
         repaint();
         if (fadeTicks == 20) {
             fadeTimer.stop();
@@ -357,19 +356,18 @@ public final class CountdownGlassPane extends JComponent {
             final int mY = loc.y;
 
             JComponent over = null;
-            for (final Iterator iter = CountdownGlassPane.this.labels.keySet().iterator();
+            for (final Iterator iter = hintTitles.keySet().iterator();
                     iter.hasNext();) {
 
-                final JComponent component = (JComponent) iter.next();
-                final JComponent c = component;
+                final JComponent c = (JComponent) iter.next();
 
                 boolean match = false;
                 if (c.isShowing()) {
-                    final Point loc2 = c.getLocationOnScreen();
+                    final Point componentLocation = c.getLocationOnScreen();
                     final int width = c.getWidth();
                     final int height = c.getHeight();
-                    match = mX > loc2.x && mX <= loc2.x + width && mY > loc2.y
-                            && mY < loc2.y + height;
+                    match = mX > componentLocation.x && mX <= componentLocation.x + width && mY > componentLocation.y
+                            && mY < componentLocation.y + height;
                 }
 
                 if (match) {
@@ -389,65 +387,64 @@ public final class CountdownGlassPane extends JComponent {
             if (!hintShown && 
                     InformationStore.getInstance().isActivated() && !suppressed) {
                 hintShown = true;
-                final JComponent c = over;
 
                 // calc anchor point
-                final Point relPos = CountdownGlassPane.this.relativeLocation(c);
-                final int spaceRight = CountdownGlassPane.this.getWidth()
-                        - (relPos.x + c.getWidth());
-                final int spaceBottom = CountdownGlassPane.this.getHeight()
-                        - (relPos.y + c.getHeight());
-                CountdownGlassPane.this.hintOnLeft = spaceRight > relPos.x;
+                final Point relPos = relativeLocation(over);
+                final int spaceRight = getWidth()
+                        - (relPos.x + over.getWidth());
+                final int spaceBottom = getHeight()
+                        - (relPos.y + over.getHeight());
+                hintOnLeft = spaceRight > relPos.x;
                 final boolean hintOnTop = spaceBottom > relPos.y;
 
-                CountdownGlassPane.this.anchorPoint = relPos;
-                if (CountdownGlassPane.this.hintOnLeft) {
-                    CountdownGlassPane.this.anchorPoint.translate(
-                            c.getWidth() + 2, c.getHeight() / 2 - 3);
+                anchorPoint = relPos;
+                if (hintOnLeft) {
+                    anchorPoint.translate(
+                            over.getWidth() + 2, over.getHeight() / 2 - 3);
                 } else {
-                    CountdownGlassPane.this.anchorPoint.translate(-2, c.getHeight() / 2 - 3);
+                    anchorPoint.translate(-2, over.getHeight() / 2 - 3);
                 }
 
                 final int yOffset = hintOnTop ? 50 : -50;
-                if (CountdownGlassPane.this.hintOnLeft) {
-                    CountdownGlassPane.this.elbowPoint =
-                            CountdownGlassPane.this.anchorPoint.getLocation();
-                    CountdownGlassPane.this.elbowPoint.translate(15, 0);
-                    CountdownGlassPane.this.tipPoint
-                            = CountdownGlassPane.this.elbowPoint.getLocation();
-                    CountdownGlassPane.this.tipPoint.translate(40, yOffset);
-                    CountdownGlassPane.this.hintBounds = new Rectangle(
-                            CountdownGlassPane.this.tipPoint.x,
-                            CountdownGlassPane.this.tipPoint.y - 40, 150, 80);
+                if (hintOnLeft) {
+                    elbowPoint =
+                            anchorPoint.getLocation();
+                    elbowPoint.translate(15, 0);
+                    tipPoint
+                            = elbowPoint.getLocation();
+                    tipPoint.translate(40, yOffset);
+                    hintBounds = new Rectangle(
+                            tipPoint.x,
+                            tipPoint.y - 40, 150, 80);
                 } else {
-                    CountdownGlassPane.this.elbowPoint =
-                            CountdownGlassPane.this.anchorPoint.getLocation();
-                    CountdownGlassPane.this.elbowPoint.translate(-15, 0);
-                    CountdownGlassPane.this.tipPoint
-                            = CountdownGlassPane.this.elbowPoint.getLocation();
-                    CountdownGlassPane.this.tipPoint.translate(-40, yOffset);
-                    CountdownGlassPane.this.hintBounds = new Rectangle(
-                            CountdownGlassPane.this.tipPoint.x
-                            - 150, CountdownGlassPane.this.tipPoint.y - 40, 150,
+                    elbowPoint =
+                            anchorPoint.getLocation();
+                    elbowPoint.translate(-15, 0);
+                    tipPoint
+                            = elbowPoint.getLocation();
+                    tipPoint.translate(-40, yOffset);
+                    hintBounds = new Rectangle(
+                            tipPoint.x
+                            - 150, tipPoint.y - 40, 150,
                             80);
                 }
 
-                CountdownGlassPane.this.lineStart = new Point(
-                        CountdownGlassPane.this.tipPoint.x,
-                        CountdownGlassPane.this.tipPoint.y - 40);
-                CountdownGlassPane.this.lineEnd = new Point(
-                        CountdownGlassPane.this.tipPoint.x,
-                        CountdownGlassPane.this.tipPoint.y + 40);
+                lineStart = new Point(
+                        tipPoint.x,
+                        tipPoint.y - 40);
+                lineEnd = new Point(
+                        tipPoint.x,
+                        tipPoint.y + 40);
 
-                CountdownGlassPane.this.hintTitle =
-                        (String) CountdownGlassPane.this.labels.get(c);
-                CountdownGlassPane.this.hintBody =
-                        (String) CountdownGlassPane.this.subLabels.get(c);
+                hintTitle =
+                        (String) hintTitles.get(over);
+                hintBody =
+                        (String) hintTexts.get(over);
 
-                CountdownGlassPane.this.fadeTimer.start();
-                CountdownGlassPane.this.fadeTicks = 0;
-                CountdownGlassPane.this.idleTicks = 0;
-                CountdownGlassPane.this.repaint();
+                fadeTimer.start();
+                fadeTicks = 0;
+                idleTicks = 0;
+                repaint();
             }
         } else if (idleTicks > 16) {
             hideHint();
@@ -466,9 +463,9 @@ public final class CountdownGlassPane extends JComponent {
     private Point relativeLocation(final JComponent c) {
         final Point absComponent = c.getLocationOnScreen();
         final Point absRoot = getLocationOnScreen();
-        final int relZX = absComponent.x - absRoot.x;
+        final int relX = absComponent.x - absRoot.x;
         final int relY = absComponent.y - absRoot.y;
-        return new Point(relZX, relY);
+        return new Point(relX, relY);
     }
 
     private static void drawWrappedText(final Graphics g, final String s,
@@ -481,8 +478,7 @@ public final class CountdownGlassPane extends JComponent {
 
         final String[] words = s.split(" ");
 
-        for (final String element : words) {
-            String word = element;
+        for (final String word : words) {
             final int wordWidth = fm.stringWidth(
                     word + " ");
             if (curX + wordWidth >= x
