@@ -23,7 +23,7 @@ public final class GlassPaneMessages {
         try {
             return BUNDLE.getString(key);
         } catch (final MissingResourceException mre) {
-            return "" + '!' + key + '!' + "";
+            return "!" + key + "!";
         }
     }
 }

@@ -67,10 +67,10 @@ public final class ToastMessage extends JPanel {
     }
 
     /**
-     * @param large true for 90% width, false for half width
+     * @param wide true for 90% width, false for half width
      * @param atBottom true for a low bar near the bottom, false for half height
      */
-    private static void showMessage(JFrame frame, String msg, boolean large, boolean atBottom) {
+    private static void showMessage(JFrame frame, String msg, boolean wide, boolean atBottom) {
         if (currentInstance != null) {
 
             // Quickly fade out the current message window
@@ -87,30 +87,30 @@ public final class ToastMessage extends JPanel {
         JLayeredPane lp = frame.getLayeredPane();
         lp.add(toastMessage, new Integer(1000));
 
-        int winw = frame.getWidth();
-        int winh = frame.getHeight();
-        double widthFrac = (large) ? 0.9 : 0.5;
-        int miniw = (int) (winw * widthFrac);
-        int x = (int) (winw * ((1 - widthFrac) / 2));
-        int miniHeight = (int) (winh * 0.25);
+        int frameWidth = frame.getWidth();
+        int frameHeight = frame.getHeight();
+        double widthFrac = (wide) ? 0.9 : 0.5;
+        int width = (int) (frameWidth * widthFrac);
+        int x = (int) (frameWidth * ((1 - widthFrac) / 2));
+        int height = (int) (frameHeight * 0.25);
 
         if (atBottom) {
-            miniHeight = 20;
+            height = 20;
         }
 
-        int y = (atBottom) ? winh - 60 : (int) (winh * 0.5);
+        int y = (atBottom) ? frameHeight - 60 : (int) (frameHeight * 0.5);
         toastMessage.setLocation(x, y);
-        toastMessage.setSize(miniw, miniHeight);
+        toastMessage.setSize(width, height);
         toastMessage.setVisible(true);
         lp.validate();
 
         toastMessage.label.setText(msg);
 
         // Fit the font size to the message length and the window height
-        int longestLine = Math.max(1, msg.length());
+        int textLength = Math.max(1, msg.length());
         int fontHeight = 43;
         int fontWidth;
-        int optimalFontWidth = toastMessage.getWidth() / longestLine;
+        int optimalFontWidth = toastMessage.getWidth() / textLength;
         fontWidth = Math.min(fontHeight, optimalFontWidth);
         int maxFontHeight = (int) (0.9 * toastMessage.getHeight());
         fontHeight = Math.min(fontWidth, maxFontHeight);
@@ -141,7 +141,7 @@ public final class ToastMessage extends JPanel {
                     fadeProgress = 1;
                     state = ToastState.HOLD;
                 }
-                label.setForeground(new Color(1, 1, 1, fadeProgress));
+                label.setForeground(new Color(1f, 1f, 1f, fadeProgress));
                 setVisible(true);
                 break;
             case HOLD:
@@ -154,7 +154,7 @@ public final class ToastMessage extends JPanel {
                 if (fadeProgress < 0) {
                     fadeProgress = 0;
                 }
-                label.setForeground(new Color(1, 1, 1, fadeProgress));
+                label.setForeground(new Color(1f, 1f, 1f, fadeProgress));
                 if (fadeProgress == 0) {
                     state = ToastState.FINAL_FADE;
                 }
