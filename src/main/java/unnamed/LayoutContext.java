@@ -41,14 +41,14 @@ public final class LayoutContext implements LayoutManager2 {
         int height = parent.getHeight() - in.top - in.bottom;
         Component[] children = parent.getComponents();
         for (int i = 0; i < children.length; i++) {
-            ComponentEdges ce = (ComponentEdges) edges.get(children[i]);
-            if (ce == null) {
+            ComponentEdges childEdges = (ComponentEdges) edges.get(children[i]);
+            if (childEdges == null) {
                 continue;
             }
-            int x = ce.left.resolve(width, this);
-            int y = ce.top.resolve(height, this);
+            int x = childEdges.left.resolve(width, this);
+            int y = childEdges.top.resolve(height, this);
             children[i].setBounds(in.left + x, in.top + y,
-                    ce.right.resolve(width, this) - x, ce.bottom.resolve(height, this) - y);
+                    childEdges.right.resolve(width, this) - x, childEdges.bottom.resolve(height, this) - y);
         }
     }
 

@@ -43,12 +43,12 @@ public final class LayoutOffset
 	/**
 	 * Constructor.
 	 * 
-	 * @param lc
+	 * @param anchor
 	 * @param pixels
 	 */
-	public LayoutOffset(JComponent lc, int pixels, Side side)
+	public LayoutOffset(JComponent anchor, int pixels, Side side)
 	{
-		anchorComponent = lc;
+		anchorComponent = anchor;
 		this.pixels = pixels;
 		anchorSide = side;
 	}
@@ -56,43 +56,43 @@ public final class LayoutOffset
 	/**
 	 * Resolve offset to absolute value.
 	 * 
-	 * @param top
-	 * @param il
+	 * @param extent
+	 * @param layout
 	 * 
 	 * @return An absolute value.
 	 */
-	public final int resolve(int top, LayoutContext il)
+	public final int resolve(int extent, LayoutContext layout)
 	{
 		int ret = 0;
 		
 		if ( anchorComponent == null )
 		{
-			ret = pixels + (int)( top * (percent / 100.00f) );
+			ret = pixels + (int)( extent * (percent / 100.00f) );
 		}
 		else
 		{
-			ComponentEdges ce = il.getEdges(anchorComponent);
-			LayoutOffset lo = null;
+			ComponentEdges edges = layout.getEdges(anchorComponent);
+			LayoutOffset offset = null;
 			
 			switch ( anchorSide )
 			{
 			case TOP: 
-				lo = ce.top; 
+				offset = edges.top; 
 				break;
 			case BOTTOM:
-				lo = ce.bottom;
+				offset = edges.bottom;
 				break;
 			case LEFT:
-				lo = ce.left;
+				offset = edges.left;
 				break;
 			case RIGHT:
-				lo = ce.right;
+				offset = edges.right;
 				break;
 			}
 			
-			if ( lo != null )
+			if ( offset != null )
 			{
-				ret = pixels + (int)( lo.resolve(top, il) );
+				ret = pixels + offset.resolve(extent, layout);
 			}
 		}
 		
