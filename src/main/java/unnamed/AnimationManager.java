@@ -104,7 +104,7 @@ public final class AnimationManager
                 this.active = false;
                 
                 // listeners that fail are dropped
-                List ignore = new ArrayList();
+                List failed = new ArrayList();
                 
                 Iterator i = this.idleListeners.iterator();
                 while (i.hasNext())
@@ -117,13 +117,13 @@ public final class AnimationManager
                     catch (final Exception e)
                     {
                         e.printStackTrace();
-                        ignore.add(idleListener);
+                        failed.add(idleListener);
                     }
                 }
                 
                 this.idleTicks = 0;
                 this.idleTimer.start();
-                this.idleListeners.removeAll(ignore);
+                this.idleListeners.removeAll(failed);
             }
         }
         else

@@ -29,7 +29,6 @@ public final class CircleTimerView extends TimerView {
      * Creates a new CircleTimerView.
      */
     public CircleTimerView() {
-        new Color(30, 30, 30);
     }
 
     @Override

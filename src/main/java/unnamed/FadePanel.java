@@ -38,11 +38,9 @@ public final class FadePanel extends JPanel implements Fadeable {
             Fadeable fadeable = (Fadeable) component;
             fadeable.setAlpha(alpha);
         } else if (component instanceof JCheckBox) {
-            JCheckBox checkBox = (JCheckBox) component;
-            checkBox.setVisible(alpha > 0.9);
+            component.setVisible(alpha > 0.9);
         } else if (component instanceof JRadioButton) {
-            JRadioButton radioButton = (JRadioButton) component;
-            radioButton.setVisible(alpha > 0.9);
+            component.setVisible(alpha > 0.9);
         } else if (component instanceof JLabel && ((JLabel) component).getIcon() != null) {
             // Effectively hide image icon
             component.setVisible(alpha > 0.9);

@@ -15,9 +15,9 @@ public class FileDropListener {
             System.out.println("DROP-LISTENER-> ON DROPPED " + list);
             if (!list.isEmpty()) {
                 File file = (File) list.get(0);
-                String validateSoundFile = AlarmPanel.validateSoundFile(this.owner, file);
-                if (validateSoundFile != null) {
-                    this.owner.loadCustomAlarm(file, validateSoundFile);
+                String soundType = AlarmPanel.validateSoundFile(this.owner, file);
+                if (soundType != null) {
+                    this.owner.loadCustomAlarm(file, soundType);
                 } else {
                     ToastMessage.showWideAtBottom(this.owner, "Custom alarms must be .wav or .mp3");
                 }

@@ -10,13 +10,11 @@ public final class HoldButton extends JButton {
 	  repeatTimer;
     
     public HoldButton() {
-	HoldButton button = this;
+	delayTimer  = new Timer(holdDelay, new HoldStartListener(this));
 	
-	button.delayTimer  = new Timer(button.holdDelay, new HoldStartListener(button));
+	delayTimer.setRepeats(false);
+	repeatTimer = new Timer(repeatInterval, new HoldFireListener(this));
 	
-	button.delayTimer.setRepeats(false);
-	button.repeatTimer = new Timer(button.repeatInterval, new HoldFireListener(button));
-	
-	button.addMouseListener(new HoldMouseHandler(button));
+	addMouseListener(new HoldMouseHandler(this));
     }
 }
