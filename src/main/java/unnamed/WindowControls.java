@@ -30,7 +30,7 @@ final class WindowControls extends JPanel {
         fullScreen = new FullScreenListener(owner);
         closeButton.addActionListener(new CloseListener(owner));
         maximizeButton.addActionListener(fullScreen);
-        minimizeButton.addActionListener(new StateOneListener(owner));
+        minimizeButton.addActionListener(new MinimizeListener(owner));
         titleBarButton.addActionListener(new TitleBarListener(owner, titleBarButton));
         ResizableView grip = new ResizableView(owner);
         resizeButton.addMouseListener(grip);

@@ -4,10 +4,10 @@ import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class StateOneListener implements ActionListener {
+final class MinimizeListener implements ActionListener {
     private AlarmPanel owner;
 
-    StateOneListener(AlarmPanel alarmPanel) {
+    MinimizeListener(AlarmPanel alarmPanel) {
         this.owner = alarmPanel;
     }
 
