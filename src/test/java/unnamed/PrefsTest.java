@@ -121,7 +121,8 @@ public class PrefsTest {
         find("<html>All settings have been reset to their defaults.</html>");
         assertFalse(Preferences.getInstance().isFlashDigitsWhenOverrunning());
         assertEquals(null, saved().getProperty("flashDigitsWhenOverrunning"));
-        for (int i = 0; i < 200 && window.alarmPanel.controller.isVisible(); i++) {
+        // the panel hides, then the same tick gives the hotkeys back
+        for (int i = 0; i < 200 && (window.alarmPanel.controller.isVisible() || !window.hotkeysEnabled); i++) {
             Thread.sleep(25);
         }
         assertFalse(window.alarmPanel.controller.isVisible());
