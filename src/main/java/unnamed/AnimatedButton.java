@@ -12,6 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
+import javax.swing.SwingConstants;
 import javax.swing.Timer;
 
 public final class AnimatedButton extends JButton implements AnimationTarget, IdleListener {
@@ -32,7 +33,7 @@ public final class AnimatedButton extends JButton implements AnimationTarget, Id
 	private float fadeInRate;
 	private float fadeOutRate;
 	private Timer frameTimer;
-	private Timer fadeTimer;
+	private Timer repeatTimer;
 	private long fadeInStart;
 	private long fadeOutStart;
 	private float fadeStartLevel;
@@ -318,31 +319,31 @@ public final class AnimatedButton extends JButton implements AnimationTarget, Id
 	}
 
 	protected final void activate() {
-		AnimatedButton ans = this;
+		AnimatedButton root = this;
 
 		AnimationManager.getInstance().recordActivity();
-		while (ans.parent != null) {
-			ans = ans.parent;
+		while (root.parent != null) {
+			root = root.parent;
 			AnimationManager.getInstance().recordActivity();
 		}
 
-		ans.running = true;
-		ans.fadeTimer.start();
-		for (AnimationCallback callback : (List<AnimationCallback>) ans.animationCallbacks) {
+		root.running = true;
+		root.repeatTimer.start();
+		for (AnimationCallback callback : (List<AnimationCallback>) root.animationCallbacks) {
 			callback.onStart();
 		}
 	}
 
 	protected final void deactivate() {
-		AnimatedButton ans = this;
+		AnimatedButton root = this;
 
-		while (ans.parent != null) {
-			ans = ans.parent;
+		while (root.parent != null) {
+			root = root.parent;
 		}
 
-		ans.fadeTimer.stop();
-		if (ans.running) return;
-		for (AnimationCallback callback : (List<AnimationCallback>) ans.animationCallbacks) {
+		root.repeatTimer.stop();
+		if (root.running) return;
+		for (AnimationCallback callback : (List<AnimationCallback>) root.animationCallbacks) {
 			callback.onStop();
 		}
 	}
@@ -423,9 +424,9 @@ public final class AnimatedButton extends JButton implements AnimationTarget, Id
 	}
 
 	final void rebuildImages() {
-		int width;
+		int width = getWidth();
 
-		if ((width = getWidth()) == 0 || getHeight() == 0) return;
+		if (width == 0 || getHeight() == 0) return;
 
 		this.normalImage = GraphicsUtil.createImage(width, getHeight());
 
@@ -509,18 +510,18 @@ public final class AnimatedButton extends JButton implements AnimationTarget, Id
 
 		addMouseListener(new MouseHandler(this));
 
-		this.fadeTimer = new Timer(50, new FadeListener(this));
+		this.repeatTimer = new Timer(50, new FadeListener(this));
 
-		this.fadeTimer.setInitialDelay(700);
+		this.repeatTimer.setInitialDelay(700);
 	}
 
 	private void drawTitlebarButton(Graphics2D g, int width, boolean addBox) {
 		int start;
 		int end;
-		if (getHorizontalAlignment() == 4) {
+		if (getHorizontalAlignment() == SwingConstants.RIGHT) {
 			start = width - 17;
 			end = width - 1;
-		} else if (getHorizontalAlignment() == 0) {
+		} else if (getHorizontalAlignment() == SwingConstants.CENTER) {
 			start = width / 2 - 8;
 			end = width / 2 + 8;
 		} else {
@@ -585,10 +586,10 @@ public final class AnimatedButton extends JButton implements AnimationTarget, Id
 		} else if (this.iconType == IconType.COMPACT_MODE) {
 			int start;
 			int end;
-			if (getHorizontalAlignment() == 4) {
+			if (getHorizontalAlignment() == SwingConstants.RIGHT) {
 				start = width - 17;
 				end = width - 1;
-			} else if (getHorizontalAlignment() == 0) {
+			} else if (getHorizontalAlignment() == SwingConstants.CENTER) {
 				start = width / 2 - 8;
 				end = width / 2 + 8;
 			} else {
@@ -652,9 +653,9 @@ public final class AnimatedButton extends JButton implements AnimationTarget, Id
 			}
 			final int stringWidth = this.fontMetrics.stringWidth(text);
 
-			if (this.getHorizontalAlignment() == 2) {
+			if (this.getHorizontalAlignment() == SwingConstants.LEFT) {
 				x = 0;
-			} else if (this.getHorizontalAlignment() == 4) {
+			} else if (this.getHorizontalAlignment() == SwingConstants.RIGHT) {
 				x = width - stringWidth;
 			} else {
 				x = (width - stringWidth) / 2;

@@ -177,7 +177,7 @@ public final class Digit extends JComponent
 	 */
 	public final void setDigit(String d)
 	{
-		boolean changed = digit == null ? true : (digit.equals(d) ? false : true);
+		boolean changed = digit == null || !digit.equals(d);
 		
 		if (!changed) {
 			return;
@@ -229,14 +229,14 @@ public final class Digit extends JComponent
 			thickness = segmentSize;
 			midY = height / 2;
 			width = width - segmentSize;
-			boolean doPaintSegments0to5 = am || pm ? true : false;
+			boolean amPmShown = am || pm;
 
 			if ( showUnlit )
 			{
 				// glow layer
 				buffImageGraphics.setColor( highlighted ? Palette.mediumGray : Palette.neonGreen );
 					
-				if ( !doPaintSegments0to5 )
+				if ( !amPmShown )
 				{
 				    if (segments[0])
                     {
@@ -279,7 +279,7 @@ public final class Digit extends JComponent
 
 				// Draw real LED segments
 				buffImageGraphics.setColor( highlighted ? Palette.darkGray : Palette.vividGreen );
-				if ( !doPaintSegments0to5 )
+				if ( !amPmShown )
 				{
 				    if (segments[0])
                     {
@@ -339,7 +339,7 @@ public final class Digit extends JComponent
 				buffImageGraphics.setColor( highlighted ? Palette.shadowGray : Palette.faintGreen );
 			}
 			
-			if ( !doPaintSegments0to5 )
+			if ( !amPmShown )
 			{
 				if ( !segments[0] || !showUnlit )
 				{

@@ -14,6 +14,4 @@ public enum IconType {
     ADD_TITLEBAR,
     RESIZE,
     TWEAK;
-    
-    private IconType() {}
 }

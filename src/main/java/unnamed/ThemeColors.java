@@ -68,7 +68,6 @@ public final class ThemeColors {
         setPrimaryColors(255, 0, 0);
         primaryColor = new Color(255, 0, 0);
         primaryLightColor = new Color(255, 220, 220);
-        new Color(15, 15, 15);
         darkGrey = new Color(40, 40, 40);
         mediumGrey = new Color(60, 60, 60);
         lightGrey = new Color(80, 80, 80);
